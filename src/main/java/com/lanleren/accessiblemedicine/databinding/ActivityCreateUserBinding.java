@@ -1,0 +1,87 @@
+package com.lanleren.accessiblemedicine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.lanleren.accessiblemedicine.R;
+
+/**
+ * Holds the views of R.layout.activity_create_user; every field is non-null because bind throws
+ * before construction if a required child is missing.
+ */
+public final class ActivityCreateUserBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appbarLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityCreateUserBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appbarLayout, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.appbarLayout = appbarLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCreateUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCreateUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed so layout params are resolved against it, but attach is always false
+    // here; attaching happens below so bind sees the detached root either way.
+    View root = inflater.inflate(R.layout.activity_create_user, parent, false);
+    if (attachToParent) {
+      // If attachToParent is true, parent must not be null or this throws a NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCreateUserBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = R.id.appbarLayout;
+      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a CoordinatorLayout; any other root type fails here
+      // with a ClassCastException.
+      return new ActivityCreateUserBinding((CoordinatorLayout) rootView, appbarLayout, toolbar);
+    }
+    // id still holds the last ID tried, which is the one that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
