@@ -1,0 +1,93 @@
+package com.lanleren.accessiblemedicine.model.pharmacy;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Answer of the Google Places text search: the pharmacies found with name, address, position and
+ * whether they are open now.
+ */
+public class PharmacyModel {
+
+    @SerializedName("results")
+    @Expose
+    private List<Result> results;
+
+    public List<Result> getResults() {
+        return results;
+    }
+
+    public static class Result {
+
+        @SerializedName("name")
+        @Expose
+        private String name;
+        @SerializedName("formatted_address")
+        @Expose
+        private String formattedAddress;
+        @SerializedName("geometry")
+        @Expose
+        private Geometry geometry;
+        @SerializedName("opening_hours")
+        @Expose
+        private OpeningHours openingHours;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getFormattedAddress() {
+            return formattedAddress;
+        }
+
+        public Geometry getGeometry() {
+            return geometry;
+        }
+
+        public OpeningHours getOpeningHours() {
+            return openingHours;
+        }
+    }
+
+    public static class Geometry {
+
+        @SerializedName("location")
+        @Expose
+        private Location location;
+
+        public Location getLocation() {
+            return location;
+        }
+    }
+
+    public static class Location {
+
+        @SerializedName("lat")
+        @Expose
+        private Double lat;
+        @SerializedName("lng")
+        @Expose
+        private Double lng;
+
+        public Double getLat() {
+            return lat;
+        }
+
+        public Double getLng() {
+            return lng;
+        }
+    }
+
+    public static class OpeningHours {
+
+        @SerializedName("open_now")
+        @Expose
+        private Boolean openNow;
+
+        public Boolean getOpenNow() {
+            return openNow;
+        }
+    }
+}
