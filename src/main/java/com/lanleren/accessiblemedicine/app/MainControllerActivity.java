@@ -164,6 +164,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
         // fragments list must be filled before switchFragment indexes into it.
         setupDrawerLayout();
         loadNavigationView();
+        setupNavHeader();
         buildFragmentsList();
         //StartActivity process Notification from another Activity
         Bundle extras = getIntent().getExtras();

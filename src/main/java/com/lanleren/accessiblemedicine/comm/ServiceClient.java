@@ -14,7 +14,7 @@ public class ServiceClient {
         try {
             OkHttpClient client = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).connectTimeout(30, TimeUnit.SECONDS).build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://actualizacion.portalfarma.com/Actualizador/WebServiceBDM.asmx/")
+                    .baseUrl(System.getProperty("medicine.service.url", "http://actualizacion.portalfarma.com/Actualizador/WebServiceBDM.asmx/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .client(client)
                     .build();

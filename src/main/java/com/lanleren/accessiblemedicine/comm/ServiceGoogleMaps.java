@@ -21,7 +21,7 @@ public class ServiceGoogleMaps {
                     .setLenient()
                     .create();
 
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://maps.googleapis.com/maps/api/place/textsearch/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("places.service.url", "https://maps.googleapis.com/maps/api/place/textsearch/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     .build();

@@ -142,9 +142,8 @@ public class NotificationsDialog extends DialogFragment {
             for (Map.Entry<String, String> entry : all.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                // The list is cleared each round, yet every section adapter below holds this same
-                // list, so all sections end up showing the last profile's items.
-                itemsData.clear();
+                // Each profile's section adapter gets a list of its own.
+                itemsData = new ArrayList<NotificationsDialogItems>();
                 // An empty alert value shows a single placeholder row instead of alerts.
                 if(value.isEmpty()) {
 

@@ -35,6 +35,8 @@ public class PharmacyListFragment extends Fragment implements PharmacyListAdapte
     RecyclerView recyclerView;
     SwipeRefreshLayout swipeRefresh;
     ArrayList<PharmacyListItems> itemsData;
+    // The rows in the order of the results, before they are sorted by distance
+    ArrayList<PharmacyListItems> itemsInResultOrder;
     static PharmacyModel pharmacyModel;
     PrefManager prefManager;
 
@@ -116,6 +118,7 @@ public class PharmacyListFragment extends Fragment implements PharmacyListAdapte
                     }
                 }
 
+                itemsInResultOrder = new ArrayList<>(itemsData);
                 Utils.orderPharmacyItemsList(itemsData);
                 Utils.formatPinpointDistance(itemsData);
 
@@ -137,6 +140,7 @@ public class PharmacyListFragment extends Fragment implements PharmacyListAdapte
     }
 
     public void showMap(final int position) {
+        final int result = itemsInResultOrder.indexOf(itemsData.get(position));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -159,8 +163,8 @@ public class PharmacyListFragment extends Fragment implements PharmacyListAdapte
             @Override
             public void onClick(View v) {
                 String format = String.format("http://maps.google.com/maps?saddr=%s,%s&daddr=%s,%s&mode=walking", prefManager.getLatitude(),
-                        prefManager.getLongitude(), pharmacyModel.getResults().get(position).getGeometry().getLocation().getLat(),
-                        pharmacyModel.getResults().get(position).getGeometry().getLocation().getLng());
+                        prefManager.getLongitude(), pharmacyModel.getResults().get(result).getGeometry().getLocation().getLat(),
+                        pharmacyModel.getResults().get(result).getGeometry().getLocation().getLng());
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(format));
                 startActivityForResult(intent, 9); //ESTE REQUEST CODE NO SE USA
                 prefManager.saveIfShowingMap(false);

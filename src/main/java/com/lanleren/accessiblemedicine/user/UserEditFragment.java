@@ -361,7 +361,7 @@ public class UserEditFragment extends Fragment {
         // This method only sets switches on or off and never clears a code from alerts.
         swPregnant.setChecked(alerts.contains("2003,2002,2001,"));
         swLactation.setChecked(alerts.contains("2006,2005,2004,"));
-        swCeliac.setChecked(alerts.contains("2571,"));
+        swCeliac.setChecked(alerts.contains("2517,"));
         swLactose.setChecked(alerts.contains("770,"));
         swSoy.setChecked(alerts.contains("2915,"));
         swPeanut.setChecked(alerts.contains("2916,"));

@@ -496,8 +496,8 @@ public class FunctionsMedicine
             {
             String sAux, texText;
 
-            // epigraph items are appended to the detail's own interaction list
-            ArrayList<String> lInt = mDetalle.getInteracciones();
+            // epigraph items are appended to a copy of the detail's interaction list
+            ArrayList<String> lInt = mDetalle.getInteracciones() == null ? null : new ArrayList<>(mDetalle.getInteracciones());
 
             for (Epigraph epigraph : mDetalle.getEpigrafes())
                 {

@@ -566,7 +566,7 @@ public class Utils {
         if (addMonth) {
             calendar.add(Calendar.MONTH, 1);
         }
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);

@@ -194,7 +194,7 @@ public class LocalMedicinesFragment extends Fragment {
                     getActivity().getApplicationContext());
             // The server is asked to refresh one stored medicine. The boolean flags tell it
             // whether expired medicines, or ones expiring within a month, are accepted.
-            apiService.searchMedicinesFromCode(_code, _codeDate, _codeNumSerie, _codeLot,
+            apiService.searchMedicinesFromCode(_code, _codeDate, _codeLot, _codeNumSerie,
                     acceptCaducada, acceptCaducaEnUnMes,
                     new ApiService.CallApiService<MedicineDetail>() {
 

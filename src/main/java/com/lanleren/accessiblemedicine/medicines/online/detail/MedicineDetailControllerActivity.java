@@ -420,9 +420,9 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 String value = globalDataSaved.get(key);
-                // The list is reused for every user. After the loop it holds only the last user's
-                // items, which is what showNotifications tests.
-                itemsData.clear();
+                // Each user gets a list of its own. After the loop it holds the last user's items,
+                // which is what showNotifications tests.
+                itemsData = new ArrayList<NotificationsMedicineItems>();
                 //Primero la cabecera con los datos del usuario
 
                 if (value.isEmpty()) {

@@ -1,0 +1,76 @@
+package com.lanleren.accessiblemedicine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ReplacementServer;
+
+/**
+ * The host's part for tests and the start: gives the Robolectric device what a phone has (an ANDROID_ID, a last
+ * known location, WorkManager, a Dalvik VM name for Retrofit's main-thread callbacks) and points the app at the
+ * replacement server of stubs/server.
+ */
+public final class Device {
+    private static HttpServer server;
+
+    private Device() {
+    }
+
+    public static Context prepare() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        if (server == null) {
+            server = ReplacementServer.start(0);
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            System.setProperty("medicine.service.url", base + "/Actualizador/WebServiceBDM.asmx/");
+            System.setProperty("places.service.url", base + "/maps/api/place/textsearch/");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21d07e4b68");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.4168);
+        here.setLongitude(-3.7038);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        WorkManagerTestInitHelper.initializeTestWorkManager(app);
+        return app;
+    }
+
+    /** Runs the main looper and waits for the server's answers until the condition holds (at most 10 s). */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
