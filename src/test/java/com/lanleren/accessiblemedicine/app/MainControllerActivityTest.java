@@ -1,0 +1,127 @@
+package com.lanleren.accessiblemedicine.app;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanleren.accessiblemedicine.Device;
+import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.about.AboutFragment;
+import com.lanleren.accessiblemedicine.db.AppDatabase;
+import com.lanleren.accessiblemedicine.model.userData.UserData;
+import com.lanleren.accessiblemedicine.pharmacy.PharmacyFragment;
+import com.lanleren.accessiblemedicine.search.SearchFragment;
+import com.lanleren.accessiblemedicine.settings.SettingsFragment;
+import com.lanleren.accessiblemedicine.user.PerfilListFragment;
+import com.lanleren.accessiblemedicine.user.PerfilMedicinasListFragment;
+import com.lanleren.accessiblemedicine.user.UserControllerActivity;
+import com.lanleren.accessiblemedicine.utils.PrefManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainControllerActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Device.prepare();
+    }
+
+    @After
+    public void tearDown() {
+        AppDatabase.destroyInstance();
+    }
+
+    @Test
+    public void firstRunMakesMiPerfilTheSixDrawerEntriesSwitchScreensAndBackAsksToExit() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainControllerActivity main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
+        assertEquals("Mi perfil", new PrefManager(main).getSelcetedUserData().nombrePerfil);
+        Device.waitFor(() -> profiles(main).size() == 1);
+        assertEquals("Mi perfil", profiles(main).get(0).nombrePerfil);
+        assertTrue(shown(main) instanceof SearchFragment);
+
+        int[] entries = {R.string.menu_medicines, R.string.menu_pharmacies, R.string.menu_profile,
+                R.string.menu_about, R.string.menu_search, R.string.menu_settings};
+        Class<?>[] screens = {PerfilMedicinasListFragment.class, PharmacyFragment.class, PerfilListFragment.class,
+                AboutFragment.class, SearchFragment.class, SettingsFragment.class};
+        assertEquals(entries.length, ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().size());
+        for (int i = 0; i < entries.length; i++) {
+            tapDrawerEntry(main, entries[i]);
+            assertEquals(screens[i], shown(main).getClass());
+        }
+
+        main.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown(main) instanceof SearchFragment);
+        main.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+        assertEquals(main.getString(R.string.outtext), ((TextView) dialog).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void laterStartsKeepTheSelectedProfile() {
+        PrefManager pref = new PrefManager(Robolectric.buildActivity(MainControllerActivity.class).setup().get());
+        pref.saveSelectedUserData(new UserData("Ana", false, "2"));
+        Robolectric.buildActivity(MainControllerActivity.class).setup();
+        assertEquals("Ana", pref.getSelcetedUserData().nombrePerfil);
+    }
+
+    @Test
+    public void drawerHeaderTapOpensTheProfileSettings() throws Exception {
+        MainControllerActivity main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
+        Device.waitFor(() -> profiles(main).size() == 1);
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getHeaderView(0).findViewById(R.id.nav_header).performClick();
+        UserControllerActivity settings = Device.next(main);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(main.getString(R.string.menu_user_list), settings.getSupportActionBar().getTitle());
+        ArrayList<View> rows = new ArrayList<>();
+        settings.findViewById(R.id.recyclerViewList).findViewsWithText(rows, "Mi perfil", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(rows.isEmpty());
+    }
+
+    /** Taps the drawer row with the given title, as a user does, and lets the screen it opens settle. */
+    public static void tapDrawerEntry(Activity main, int title) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.nav_view).findViewsWithText(found, main.getString(title), View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The screen shown in the main content area. */
+    public static Fragment shown(MainControllerActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.contentMainFragment);
+    }
+
+    private static List<UserData> profiles(Activity activity) {
+        try {
+            return AppDatabase.getDatabase(activity).userDataModel().getUserDataList().get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

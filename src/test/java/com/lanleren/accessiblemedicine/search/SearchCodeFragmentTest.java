@@ -1,0 +1,72 @@
+package com.lanleren.accessiblemedicine.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanleren.accessiblemedicine.Device;
+import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
+import com.lanleren.accessiblemedicine.db.AppDatabase;
+import com.lanleren.accessiblemedicine.medicines.online.detail.MedicineDetailControllerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J5: the national code typed in the code search opens that medicine's sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchCodeFragmentTest {
+    private MainControllerActivity main;
+
+    @Before
+    public void openCodeSearch() throws Exception {
+        Device.prepare();
+        AppDatabase.destroyInstance();
+        main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
+        main.findViewById(R.id.ly_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void typedCodeOpensTheSheetOfThatMedicine() throws Exception {
+        send("6543214");
+        Device.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        MedicineDetailControllerActivity sheet = Device.next(main);
+        assertEquals("Ibuprofeno prueba 600 mg comprimidos recubiertos con pelicula",
+                ((TextView) sheet.findViewById(R.id.txtMedicineName)).getText().toString());
+        assertEquals("40 comprimidos", ((TextView) sheet.findViewById(R.id.txtMedicineDescription)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyFieldAndAnUnknownCodeShowTheAppsMessages() throws Exception {
+        send("");
+        Dialog empty = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.empty_code), message(empty));
+        empty.findViewById(R.id.positive_button).performClick();
+
+        send("111111");
+        Device.waitFor(() -> ShadowDialog.getLatestDialog() != empty);
+        assertEquals(main.getString(R.string.empty_response_search_code_medicine), message(ShadowDialog.getLatestDialog()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private void send(String code) {
+        ((EditText) main.findViewById(R.id.messageEditText)).setText(code);
+        main.findViewById(R.id.sendButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
+    }
+}
