@@ -40,6 +40,7 @@ public final class Device {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             System.setProperty("medicine.service.url", base + "/Actualizador/WebServiceBDM.asmx/");
             System.setProperty("places.service.url", base + "/maps/api/place/textsearch/");
+            System.setProperty("connectivity.check.url", base + "/ping");
         }
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21d07e4b68");

@@ -187,7 +187,7 @@ public class LocalMedicinesFragment extends Fragment {
 
     }
 
-    private void getMedicineDetailForCode(String _code, String _codeDate, String _codeLot, String _codeNumSerie,
+    private void getMedicineDetailForCode(int _idHistorial, String _code, String _codeDate, String _codeLot, String _codeNumSerie,
                                           Boolean acceptCaducada, Boolean acceptCaducaEnUnMes) {
         try {
             ApiService apiService = new ApiService(new ServiceClient(),
@@ -201,6 +201,7 @@ public class LocalMedicinesFragment extends Fragment {
                         @Override
                         public void onResponseSuccess(MedicineDetail medicineDetail) {
                             if (medicineDetail != null) {
+                                medicineDetail.setIdHistorial(_idHistorial);
                                 AppDatabase appDB = AppDatabase.getDatabase(getActivity().getApplicationContext());
                                 // A non-null response overwrites the local record through
                                 // DatabaseAsync. The list on screen is not rebuilt here.
@@ -232,7 +233,7 @@ public class LocalMedicinesFragment extends Fragment {
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                URL url = new URL("https://www.google.com");
+                URL url = new URL(System.getProperty("connectivity.check.url", "https://www.google.com"));
                 HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                 // Caps the connection attempt at 3000 ms. Only an HTTP 200 counts as reachable.
                 // Any other code, or an I/O error, yields false.
@@ -264,7 +265,7 @@ public class LocalMedicinesFragment extends Fragment {
                         public void run() {
                             int i = 0;
                             for (i = 0; i < itemsData.size(); i++) {
-                                getMedicineDetailForCode(itemsData.get(i).getMedicineCode(), itemsData.get(i).getMedicineDateExpiry(), itemsData.get(i).getMedicineLot(), itemsData.get(i).getMedicineSerialNumber(), itemsData.get(i).getAceptaCaduca(), itemsData.get(i).getAceptaCaducaEnUnMes());
+                                getMedicineDetailForCode(itemsData.get(i).getMedicineIdHistory(), itemsData.get(i).getMedicineCode(), itemsData.get(i).getMedicineDateExpiry(), itemsData.get(i).getMedicineLot(), itemsData.get(i).getMedicineSerialNumber(), itemsData.get(i).getAceptaCaduca(), itemsData.get(i).getAceptaCaducaEnUnMes());
                             }
                             // The loop always ends with i equal to the size, so the "updated"
                             // dialog appears once all requests are sent, not when their responses

@@ -541,15 +541,15 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
      */
     private void showNotifications(int totalHayAlertas) {
         try {
-            // Whether the banner shows depends on the last user's list, while the number shown is
+            // The banner shows when any user has an alert for this medicine; the number shown is
             // the total across all users.
-            if (itemsData.size() > 0) {
+            if (totalHayAlertas > 0) {
                 txtAlert.setText(String.format(getString(R.string.alert), totalHayAlertas));
                 lyAlert.setVisibility(View.VISIBLE);
                 // With more than 4 items, the horizontal list is announced to accessibility
                 // services with a hint about the scroll gesture. With fewer, it is hidden from
                 // them.
-                if (itemsData.size() > 4) {
+                if (totalHayAlertas > 4) {
                     recyclerView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                     recyclerView.setContentDescription(String.format(getString(R.string.gesto_desplazarse), totalHayAlertas));
                 } else {

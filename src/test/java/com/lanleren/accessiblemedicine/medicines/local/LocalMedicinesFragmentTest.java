@@ -1,0 +1,175 @@
+package com.lanleren.accessiblemedicine.medicines.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanleren.accessiblemedicine.Device;
+import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
+import com.lanleren.accessiblemedicine.comm.ApiService;
+import com.lanleren.accessiblemedicine.comm.ServiceClient;
+import com.lanleren.accessiblemedicine.db.AppDatabase;
+import com.lanleren.accessiblemedicine.medicines.online.detail.MedicineDetailControllerActivity;
+import com.lanleren.accessiblemedicine.model.detail.MedicineDetail;
+import com.lanleren.accessiblemedicine.model.userData.MedicineUserData;
+import com.lanleren.accessiblemedicine.model.userData.UserData;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalMedicinesFragmentTest {
+    private static final String PARACETAMOL = "Paracetamol prueba 1 g comprimidos efg";
+    private static final String IBUPROFEN = "Ibuprofeno prueba 600 mg comprimidos recubiertos con pelicula";
+    private MainControllerActivity main;
+    private AppDatabase db;
+
+    /** Profiles "Mi perfil" with paracetamol and "Ana" with ibuprofen. */
+    @Before
+    public void setUp() throws Exception {
+        Device.prepare();
+        main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
+        db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
+        MedicineDetail paracetamol = fromService("7123453");
+        MedicineDetail ibuprofen = fromService("6543214");
+        Device.waitFor(() -> get(db.userDataModel().getUserData("1")) != null);
+        CompletableFuture.runAsync(() -> {
+            db.userDataModel().insertUserData(new UserData("Ana", "2"));
+            link(paracetamol, "1");
+            link(ibuprofen, "2");
+        }).get();
+    }
+
+    @After
+    public void tearDown() {
+        AppDatabase.destroyInstance();
+    }
+
+    @Test
+    public void savedMedicinesShowPerProfileAndForAllATapOpensTheSheetAndTheMenuTheHelp() throws Exception {
+        openSavedMedicines();
+        assertEquals(List.of("Mi perfil", "Ana", "Todos"), rowTexts(main.findViewById(R.id.recyclerViewList)));
+
+        row(main.findViewById(R.id.recyclerViewList), 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Ana", IBUPROFEN), headersAndNames(main.findViewById(R.id.recycleViewLocalMedicine)));
+        row(main.findViewById(R.id.recycleViewLocalMedicine), 1).findViewById(R.id.lyContent).performClick();
+        MedicineDetailControllerActivity sheet = Device.next(main);
+        assertEquals(IBUPROFEN, ((TextView) sheet.findViewById(R.id.txtMedicineName)).getText().toString());
+        shadowOf(main).clickMenuItem(R.id.action_about);
+        assertEquals("medicinas", shadowOf(main).getNextStartedActivity().getStringExtra("HTML"));
+
+        openSavedMedicines();
+        row(main.findViewById(R.id.recyclerViewList), 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Mi perfil", PARACETAMOL, "Ana", IBUPROFEN),
+                headersAndNames(main.findViewById(R.id.recycleViewLocalMedicine)));
+    }
+
+    @Test
+    public void openingAProfilesMedicinesRefreshesTheirStoredRecordsFromTheService() throws Exception {
+        MedicineDetail stored = medicinesOf("2").get(0);
+        stored.setDescripcion("30 COMPRIMIDOS");
+        CompletableFuture.runAsync(() -> db.medicineDetailModel().update(stored)).get();
+
+        openSavedMedicines();
+        row(main.findViewById(R.id.recyclerViewList), 1).performClick();
+        Device.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Medicamento actualizado."));
+        Device.waitFor(() -> medicinesOf("2").get(0).getDescripcion().equals("40 COMPRIMIDOS"));
+        assertEquals("40 COMPRIMIDOS", medicinesOf("2").get(0).getDescripcion());
+    }
+
+    private void openSavedMedicines() {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_medicines, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<MedicineDetail> medicinesOf(String idUser) {
+        return get(db.medicineDetailModel().getMedicineListByUser(idUser));
+    }
+
+    private static <T> T get(Future<T> future) {
+        try {
+            return future.get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void link(MedicineDetail medicine, String idUser) {
+        int idHistorial = db.medicineDetailModel().insertMedicine(medicine).intValue();
+        db.medicineUserDataModel().insertMedicineUser(new MedicineUserData(idHistorial, idUser));
+    }
+
+    private static MedicineDetail fromService(String code) throws Exception {
+        List<MedicineDetail> read = new ArrayList<>();
+        new ApiService(new ServiceClient(), RuntimeEnvironment.getApplication()).searchMedicinesFromCode(code, "", "", "", false, false,
+                new ApiService.CallApiService<MedicineDetail>() {
+                    @Override
+                    public void onResponseSuccess(MedicineDetail detail) {
+                        read.add(detail);
+                    }
+
+                    @Override
+                    public void onResponseError(String error) {
+                    }
+                });
+        Device.waitFor(() -> !read.isEmpty());
+        return read.get(0);
+    }
+
+    private static View row(RecyclerView list, int row) {
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    private static List<String> headersAndNames(RecyclerView list) {
+        List<String> shown = new ArrayList<>(rowTexts(list));
+        shown.retainAll(List.of("Mi perfil", "Ana", PARACETAMOL, IBUPROFEN));
+        return shown;
+    }
+
+    private static List<String> rowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.addAll(texts(row(list, i)));
+        }
+        return texts;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
