@@ -49,7 +49,7 @@ public class DailyWorker extends Worker {
                         SendNotification(thisContext, context, medicine, "medicinaNotificacion", Integer.toString(idNotifiacion) + medicine.getRealId(), R.string.medicina_caducada);
                         idNotifiacion++;
                     }else{
-                        if(Utils.isExpired(medicine.getFechaCaducidad(), true) && !medicine.isAceptaMedicinaCaducaEnUnMes()) {
+                        if(!Utils.isExpired(medicine.getFechaCaducidad(), false) && Utils.isExpired(medicine.getFechaCaducidad(), true) && !medicine.isAceptaMedicinaCaducaEnUnMes()) {
                             SendNotification(thisContext, context, medicine, "medicinaNotificacionMes", Integer.toString(idNotifiacion) + medicine.getRealId(), R.string.medicina_caduca_en_un_mes);
                             idNotifiacion++;
                         }

@@ -167,7 +167,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
                 Gson gson = new Gson();
                 MedicineDetail mMedicine = gson.fromJson(valor, MedicineDetail.class);
                 mMedicineDetail = MedicineDetail.getDetalleMedicamento(Utils.getDomElement(mMedicine.getTextoHml()), mMedicine.getFechaCaducidad(),
-                        mMedicine.getLote(), mMedicine.getNumeroSerie(), mMedicine.isAceptaMedicinaCaducada(), mMedicine.isAceptaMedicinaCaducaEnUnMes());
+                        mMedicine.getLote(), mMedicine.getNumeroSerie(), mMedicine.isAceptaMedicinaCaducada(), mMedicine.isAceptaMedicinaCaducaEnUnMes(), mMedicine.getIdHistorial());
                 NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 // The id comes from "numeroNotificacion". A missing or non-numeric value makes
                 // parseInt throw here, and onCreate does not catch it.
@@ -181,7 +181,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
                 Gson gson = new Gson();
                 MedicineDetail mMedicine = gson.fromJson(valor2, MedicineDetail.class);
                 mMedicineDetail = MedicineDetail.getDetalleMedicamento(Utils.getDomElement(mMedicine.getTextoHml()), mMedicine.getFechaCaducidad(),
-                        mMedicine.getLote(), mMedicine.getNumeroSerie(), mMedicine.isAceptaMedicinaCaducada(), mMedicine.isAceptaMedicinaCaducaEnUnMes());
+                        mMedicine.getLote(), mMedicine.getNumeroSerie(), mMedicine.isAceptaMedicinaCaducada(), mMedicine.isAceptaMedicinaCaducaEnUnMes(), mMedicine.getIdHistorial());
                 NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.cancel(Integer.parseInt(id));
 

@@ -1,0 +1,173 @@
+package com.lanleren.accessiblemedicine.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.navigation.NavigationView;
+import com.lanleren.accessiblemedicine.Device;
+import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
+import com.lanleren.accessiblemedicine.comm.DailyWorker;
+import com.lanleren.accessiblemedicine.db.AppDatabase;
+import com.lanleren.accessiblemedicine.db.DatabaseAsync;
+import com.lanleren.accessiblemedicine.model.userData.UserData;
+import com.lanleren.accessiblemedicine.utils.Constants;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J15: the profiles screen of the drawer, with the create and edit screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesTest {
+    private Context context;
+    private ActivityController<MainControllerActivity> mainScreen;
+    private MainControllerActivity main;
+
+    @Before
+    public void openProfiles() throws Exception {
+        context = Device.prepare();
+        mainScreen = Robolectric.buildActivity(MainControllerActivity.class).setup();
+        main = mainScreen.get();
+        Device.waitFor(() -> profiles().size() == 1);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        idle();
+    }
+
+    @After
+    public void closeDatabase() {
+        AppDatabase.destroyInstance();
+    }
+
+    @Test
+    public void createsAProfileWhoseAlertsAndExpiryNoticeAreKept() throws Exception {
+        main.findViewById(R.id.create_button_).performClick();
+        Activity create = Device.next(main);
+        ((EditText) create.findViewById(R.id.editName)).setText("Ana");
+        create.findViewById(R.id.btnCrear).performClick();
+        idle();
+        assertEquals(context.getString(R.string.succesful_create_user), dialogMessage());
+        Device.waitFor(() -> profiles().size() == 2);
+        shadowOf(create).clickMenuItem(android.R.id.home);
+        backToMain();
+
+        Activity edit = openProfile("Ana");
+        edit.findViewById(R.id.lyCeliac).performClick();
+        edit.findViewById(R.id.lyExpiryDateNotifications).performClick();
+        shadowOf(edit).clickMenuItem(android.R.id.home);
+        Device.waitFor(() -> profile("Ana").notificaciones);
+        backToMain();
+
+        assertTrue(profile("Ana").alertas.contains("2517,"));
+        List<WorkInfo> work = WorkManager.getInstance(context)
+                .getWorkInfosForUniqueWork(Constants.NOTIFICATION_DATE_WORK_NAME).get();
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        assertTrue(work.get(0).getTags().contains(DailyWorker.class.getName()));
+
+        edit = openProfile("Ana");
+        assertTrue(((MaterialSwitch) edit.findViewById(R.id.swCeliac)).isChecked());
+        assertTrue(((MaterialSwitch) edit.findViewById(R.id.swExpiryDateNotifications)).isChecked());
+        assertFalse(((MaterialSwitch) edit.findViewById(R.id.swLactose)).isChecked());
+    }
+
+    @Test
+    public void renamesAndDeletesAProfile() throws Exception {
+        DatabaseAsync.saveUserAsync(AppDatabase.getDatabase(context), new UserData("Ana", false, "2"), DatabaseAsync.SAVE_USER);
+        Device.waitFor(() -> profiles().size() == 2);
+        backToMain();
+
+        Activity edit = openProfile("Ana");
+        edit.findViewById(R.id.btnCreate).performClick();
+        idle();
+        ((EditText) edit.findViewById(R.id.editName)).setText("Ana María");
+        edit.findViewById(R.id.btnCrear).performClick();
+        idle();
+        assertEquals(context.getString(R.string.alert_edit_user), dialogMessage());
+        clickDialogButton(R.id.positive_button);
+        assertEquals("Perfil: Ana María", ((TextView) edit.findViewById(R.id.nameProfileText)).getText().toString());
+        Device.waitFor(() -> profile("Ana María") != null);
+        assertNotNull(profile("Ana María"));
+
+        edit.findViewById(R.id.btnEdit).performClick();
+        idle();
+        assertEquals(context.getString(R.string.confirm_delete_user), dialogMessage());
+        clickDialogButton(R.id.positive_button);
+        assertEquals(context.getString(R.string.delete_user_success), dialogMessage());
+        clickDialogButton(R.id.positive_button);
+        assertTrue(edit.isFinishing());
+        Device.waitFor(() -> profiles().size() == 1);
+        assertEquals("Mi perfil", profiles().get(0).nombrePerfil);
+        backToMain();
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerViewList)).getChildCount());
+    }
+
+    private void backToMain() {
+        mainScreen.pause().resume();
+        idle();
+    }
+
+    private Activity openProfile(String name) {
+        RecyclerView list = main.findViewById(R.id.recyclerViewList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.textViewUsername);
+            if (row.getText().toString().equals(name)) {
+                list.getChildAt(i).performClick();
+                return Device.next(main);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private List<UserData> profiles() {
+        try {
+            return AppDatabase.getDatabase(context).userDataModel().getUserDataList().get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private UserData profile(String name) {
+        for (UserData user : profiles()) {
+            if (user.nombrePerfil.equals(name)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
+    }
+
+    private static void clickDialogButton(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
