@@ -69,19 +69,19 @@ public class LocalMedicinesFragmentTest {
     @Test
     public void savedMedicinesShowPerProfileAndForAllATapOpensTheSheetAndTheMenuTheHelp() throws Exception {
         openSavedMedicines();
-        assertEquals(List.of("Mi perfil", "Ana", "Todos"), rowTexts(main.findViewById(R.id.recyclerViewList)));
+        assertEquals(List.of("Mi perfil", "Ana", "Todos"), Device.rowTexts(main.findViewById(R.id.recyclerViewList)));
 
-        row(main.findViewById(R.id.recyclerViewList), 1).performClick();
+        Device.row(main.findViewById(R.id.recyclerViewList), 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Ana", IBUPROFEN), headersAndNames(main.findViewById(R.id.recycleViewLocalMedicine)));
-        row(main.findViewById(R.id.recycleViewLocalMedicine), 1).findViewById(R.id.lyContent).performClick();
+        Device.row(main.findViewById(R.id.recycleViewLocalMedicine), 1).findViewById(R.id.lyContent).performClick();
         MedicineDetailControllerActivity sheet = Device.next(main);
         assertEquals(IBUPROFEN, ((TextView) sheet.findViewById(R.id.txtMedicineName)).getText().toString());
         shadowOf(main).clickMenuItem(R.id.action_about);
         assertEquals("medicinas", shadowOf(main).getNextStartedActivity().getStringExtra("HTML"));
 
         openSavedMedicines();
-        row(main.findViewById(R.id.recyclerViewList), 2).performClick();
+        Device.row(main.findViewById(R.id.recyclerViewList), 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Mi perfil", PARACETAMOL, "Ana", IBUPROFEN),
                 headersAndNames(main.findViewById(R.id.recycleViewLocalMedicine)));
@@ -94,9 +94,9 @@ public class LocalMedicinesFragmentTest {
         CompletableFuture.runAsync(() -> db.medicineDetailModel().update(stored)).get();
 
         openSavedMedicines();
-        row(main.findViewById(R.id.recyclerViewList), 1).performClick();
+        Device.row(main.findViewById(R.id.recyclerViewList), 1).performClick();
         Device.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Medicamento actualizado."));
+        assertTrue(Device.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Medicamento actualizado."));
         Device.waitFor(() -> medicinesOf("2").get(0).getDescripcion().equals("40 COMPRIMIDOS"));
         assertEquals("40 COMPRIMIDOS", medicinesOf("2").get(0).getDescripcion());
     }
@@ -140,36 +140,9 @@ public class LocalMedicinesFragmentTest {
         return read.get(0);
     }
 
-    private static View row(RecyclerView list, int row) {
-        list.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(row).itemView;
-    }
-
     private static List<String> headersAndNames(RecyclerView list) {
-        List<String> shown = new ArrayList<>(rowTexts(list));
+        List<String> shown = new ArrayList<>(Device.rowTexts(list));
         shown.retainAll(List.of("Mi perfil", "Ana", PARACETAMOL, IBUPROFEN));
         return shown;
-    }
-
-    private static List<String> rowTexts(RecyclerView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.addAll(texts(row(list, i)));
-        }
-        return texts;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

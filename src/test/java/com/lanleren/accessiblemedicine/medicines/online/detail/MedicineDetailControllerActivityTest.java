@@ -69,13 +69,13 @@ public class MedicineDetailControllerActivityTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.txtMedicineDateExpiry).getVisibility());
         assertEquals("Alertas para tus perfiles: 2", text(sheet, R.id.txtAlert));
         assertEquals(Arrays.asList("Mi perfil", "Celiaquía", "Niño", "Niños"),
-                rowTexts(sheet.findViewById(R.id.recycleViewNotificationsMedicine)));
+                Device.rowTexts(sheet.findViewById(R.id.recycleViewNotificationsMedicine)));
 
         // The alerts dialog opens by itself: name, code, and under each profile its own alerts.
         Dialog alerts = alertsDialog(sheet);
-        assertTrue(texts(alerts.getWindow().getDecorView())
+        assertTrue(Device.texts(alerts.getWindow().getDecorView())
                 .containsAll(Arrays.asList("Paracetamol prueba 1 g comprimidos efg", "712345")));
-        List<String> rows = rowTexts(alerts.findViewById(R.id.recycleViewNotificationsDialog));
+        List<String> rows = Device.rowTexts(alerts.findViewById(R.id.recycleViewNotificationsDialog));
         assertEquals(sheet.getString(R.string.alert_2517), rows.get(rows.indexOf("Mi perfil") + 1));
         assertEquals(sheet.getString(R.string.alert_3108), rows.get(rows.indexOf("Niño") + 1));
         alerts.findViewById(R.id.btnCloseDialog).performClick();
@@ -94,7 +94,7 @@ public class MedicineDetailControllerActivityTest {
 
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.lyAlert).getVisibility());
         assertEquals("Alertas para tus perfiles: 1", text(sheet, R.id.txtAlert));
-        assertEquals(Arrays.asList("Ana", "Celiaquía", "Mi perfil"), rowTexts(sheet.findViewById(R.id.recycleViewNotificationsMedicine)));
+        assertEquals(Arrays.asList("Ana", "Celiaquía", "Mi perfil"), Device.rowTexts(sheet.findViewById(R.id.recycleViewNotificationsMedicine)));
     }
 
     @Test
@@ -152,18 +152,18 @@ public class MedicineDetailControllerActivityTest {
         ActivityController<ModifyMedicineOwnersActivity> owners = Robolectric
                 .buildActivity(ModifyMedicineOwnersActivity.class, shadowOf(sheet).getNextStartedActivity()).setup();
         for (int row = 0; row < 2; row++) {
-            row(owners.get().findViewById(R.id.recyclerViewList), row).findViewById(R.id.constraintLayoutCheckBox).performClick();
+            Device.row(owners.get().findViewById(R.id.recyclerViewList), row).findViewById(R.id.constraintLayoutCheckBox).performClick();
         }
         shadowOf(owners.get()).clickMenuItem(android.R.id.home);
         owners.pause().stop().destroy();
     }
 
     private static String rowName(Activity screen, int list, int row) {
-        return ((TextView) row(screen.findViewById(list), row).findViewById(R.id.txtItemName)).getText().toString();
+        return ((TextView) Device.row(screen.findViewById(list), row).findViewById(R.id.txtItemName)).getText().toString();
     }
 
     private static void clickRow(Activity screen, int list, int row) {
-        row(screen.findViewById(list), row).performClick();
+        Device.row(screen.findViewById(list), row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -216,34 +216,5 @@ public class MedicineDetailControllerActivityTest {
 
     private static String text(MedicineDetailControllerActivity sheet, int id) {
         return ((TextView) sheet.findViewById(id)).getText().toString();
-    }
-
-    /** The row of a list, scrolled into view. */
-    private static View row(RecyclerView list, int row) {
-        list.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(row).itemView;
-    }
-
-    private static List<String> rowTexts(RecyclerView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.addAll(texts(row(list, i)));
-        }
-        return texts;
-    }
-
-    /** The texts of the shown text views under the view, in screen order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }
