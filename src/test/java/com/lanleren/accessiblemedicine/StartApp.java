@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanleren.accessiblemedicine.app.LaunchScreenControllerActivity;
 
@@ -50,7 +48,7 @@ public class StartApp {
     private static void show(Activity screen, int number) throws Exception {
         View root = screen.getWindow().getDecorView();
         System.out.println("== Screen " + number + ": " + screen.getClass().getSimpleName() + " — " + screen.getTitle());
-        printTexts(root);
+        Device.texts(root).forEach(text -> System.out.println("   " + text));
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         File file = new File("target/screens/" + number + "-" + screen.getClass().getSimpleName() + ".png");
@@ -59,19 +57,5 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screenshot: " + file);
-    }
-
-    private static void printTexts(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("   " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }
