@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanleren.accessiblemedicine.R;
 import com.lanleren.accessiblemedicine.databinding.ActivityIntroControllerBinding;
+import com.lanleren.accessiblemedicine.utils.PrefManager;
 
 /**
  * Tutorial de cuatro paginas que se muestra al inicio; al terminar abre la pantalla principal.
@@ -92,11 +93,12 @@ public class IntroControllerActivity extends AppCompatActivity {
     }
 
     /**
-     * To launch the main controller activity.
+     * To launch the main controller activity once the tutorial has been seen; Ajustes can turn it on again.
      *
      */
     private void showMain() {
         try {
+            new PrefManager(getApplicationContext()).saveTutorial(false);
             Intent intent = new Intent(this, MainControllerActivity.class);
             startActivity(intent);
             // close this activity

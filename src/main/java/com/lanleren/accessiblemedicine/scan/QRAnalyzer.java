@@ -60,6 +60,8 @@ public class QRAnalyzer implements ImageAnalysis.Analyzer {
                 // Empty text after both attempts leaves the scanner running with no dialog or
                 // vibration.
                 if (!textoQR.isEmpty()) {
+                  // The hook stops the analysis of further frames while this code is handled.
+                  activity.setHook(true);
                   QRView v = new QRView(activity);
                   QRModel m = new QRModel(v);
                   m.resultDialogCameraX(textoQR);

@@ -131,8 +131,10 @@ public class QRView extends ActivityView<QRActivity> implements SurfaceHolder.Ca
 			String textoQR = result.getResult().getText();
 
 			// Text shorter than 15 characters is treated as a short code, and characters 6 to 12
-			// become the code. Text shorter than 13 characters throws here.
-			if(textoQR.length() <15){
+			// become the code. Text shorter than 13 characters holds no such code: not a medicine.
+			if(textoQR.length() <13){
+				alertNoMedicina();
+			}else if(textoQR.length() <15){
 				textoQR = textoQR.substring(6,13);
 				codeResult = textoQR;
 
@@ -212,8 +214,11 @@ public class QRView extends ActivityView<QRActivity> implements SurfaceHolder.Ca
 		} else {
 			String textoQR = result;
 
-			// Short text takes characters 6 to 12 as the code and clears the other fields.
-			if(textoQR.length() <15){
+			// Short text takes characters 6 to 12 as the code and clears the other fields; text
+			// shorter than 13 characters is not a medicine.
+			if(textoQR.length() <13){
+				alertNoMedicina();
+			}else if(textoQR.length() <15){
 				textoQR = textoQR.substring(6,13);
 				codeResult = textoQR;
 

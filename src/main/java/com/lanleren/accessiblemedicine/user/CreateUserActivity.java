@@ -95,8 +95,12 @@ public class CreateUserActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Only the up button finishes the activity, yet true is returned for every item, so no
-        // item falls through to the superclass handling.
+        // item falls through to the superclass handling. Once the new profile's alerts are shown,
+        // Up saves them as UserEditActivity's Up does.
         if (id == android.R.id.home) {
+            if (getSupportFragmentManager().findFragmentByTag("UserEditFragment") != null) {
+                UserEditActivity.saveEditFragment(this);
+            }
             finish();
         }
         return true;

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanleren.accessiblemedicine.R;
-import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.db.AppDatabase;
 import com.lanleren.accessiblemedicine.medicines.local.LocalMedicinesFragment;
 import com.lanleren.accessiblemedicine.model.detail.MedicineDetail;
@@ -175,10 +174,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                                 // user is read at click time, so the click uses whichever profile
                                 // the holder was last bound to.
                                 pref.saveSelectedUserData(user);
-                                // The cast requires the hosting activity to be
-                                // MainControllerActivity. Any other host throws, and the exception
-                                // is caught and only logged.
-                                UserEditActivity.newInstance((MainControllerActivity)activity, user.id_user);
+                                UserEditActivity.newInstance(activity, user.id_user);
                             }
                             catch (Exception ex){
                                 ex.printStackTrace();
@@ -245,7 +241,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                         //Editar el perfil / Menu Ajustes
                         PrefManager pref = new PrefManager(activity.getApplicationContext());
                         pref.saveSelectedUserData(user);
-                        UserEditActivity.newInstance((MainControllerActivity)activity, user.id_user);
+                        UserEditActivity.newInstance(activity, user.id_user);
                     }
                     catch (Exception e){
                         e.printStackTrace();

@@ -33,8 +33,6 @@ public class UserEditActivity extends AppCompatActivity {
     Toolbar toolbar;
     UserEditFragment fragment;
 
-    private WorkManager mWorkManager;
-
     /**
      * Stores the id before starting the activity, so it must be called every time, even for a user
      * that was opened before.
@@ -117,16 +115,23 @@ public class UserEditActivity extends AppCompatActivity {
         }
         return true;
     }
-    /**
-     * Writes the user data, then keeps exactly one periodic expiry-date job in line with the
-     * fragment's switch. Any exception skips the rest of the work, but RESULT_OK is still set.
-     */
+
     private void savePrefs() {
+        saveEditFragment(this);
+        setResult(RESULT_OK);
+    }
+
+    /**
+     * Writes the user data of the activity's UserEditFragment, then keeps exactly one periodic
+     * expiry-date job in line with the fragment's switch. Any exception skips the rest of the work.
+     * CreateUserActivity's Up uses it too once the new profile's UserEditFragment is shown.
+     */
+    static void saveEditFragment(AppCompatActivity activity) {
         try {
-            UserEditFragment userEditFragment = (UserEditFragment) getSupportFragmentManager()
+            UserEditFragment userEditFragment = (UserEditFragment) activity.getSupportFragmentManager()
                     .findFragmentByTag("UserEditFragment");
             userEditFragment.saveUserData();
-            mWorkManager = WorkManager.getInstance(getApplicationContext());
+            WorkManager mWorkManager = WorkManager.getInstance(activity.getApplicationContext());
             // se programa la tarea si se indica que se ha de avisar de la fecha de caducidad
             if (userEditFragment.getExpiryDateNotifications()) {
                 PeriodicWorkRequest periodicWorkRequest = Utils.setDateNotification();
@@ -144,6 +149,5 @@ public class UserEditActivity extends AppCompatActivity {
         } catch (Exception e){
             e.printStackTrace();
         }
-        setResult(RESULT_OK);
     }
 }

@@ -255,8 +255,9 @@ public class UserEditFragment extends Fragment {
                             // wait for it to finish.
                             DatabaseAsync.deleteUserAsync(db, pref.getSelcetedUserData(), 6);
 
-                            // Remove user from user list and save
-                            finalListaUserData.remove(pref.getSelcetedUserData());
+                            // Remove user from user list by its id and save
+                            String deletedId = pref.getSelcetedUserData().id_user;
+                            finalListaUserData.removeIf(user -> user.id_user.equals(deletedId));
                             pref.saveUserList(finalListaUserData);
 
                             // Change selected user to main user and save

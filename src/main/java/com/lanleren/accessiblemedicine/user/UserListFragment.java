@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanleren.accessiblemedicine.R;
-import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.db.AppDatabase;
 import com.lanleren.accessiblemedicine.db.DatabaseAsync;
 import com.lanleren.accessiblemedicine.model.detail.MedicineDetail;
@@ -215,7 +214,7 @@ public class UserListFragment extends Fragment {
             public void onClick(View view) {
                 // se abre la pantalla de creación de usuario
                 try {
-                    CreateUserActivity.newInstance((MainControllerActivity) getActivity());
+                    CreateUserActivity.newInstance(getActivity());
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class IntroControllerActivityTest {
 
     @Test
-    public void fourPagesWalkedWithNextAndBackThenFinishOpensMain() throws Exception {
+    public void fourPagesWalkedWithNextAndBackThenFinishOpensMainNowAndAtNextLaunch() throws Exception {
         new PrefManager(Device.prepare()).saveTC(false);
         Activity launch = Robolectric.buildActivity(LaunchScreenControllerActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -59,6 +59,11 @@ public class IntroControllerActivityTest {
         finish.performClick();
         assertEquals(MainControllerActivity.class.getName(),
                 shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+
+        Activity again = Robolectric.buildActivity(LaunchScreenControllerActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainControllerActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void assertShown(ViewPager pager, String text) {

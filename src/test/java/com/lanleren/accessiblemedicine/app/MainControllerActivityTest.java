@@ -24,7 +24,9 @@ import com.lanleren.accessiblemedicine.search.SearchFragment;
 import com.lanleren.accessiblemedicine.settings.SettingsFragment;
 import com.lanleren.accessiblemedicine.user.PerfilListFragment;
 import com.lanleren.accessiblemedicine.user.PerfilMedicinasListFragment;
+import com.lanleren.accessiblemedicine.user.CreateUserActivity;
 import com.lanleren.accessiblemedicine.user.UserControllerActivity;
+import com.lanleren.accessiblemedicine.user.UserEditActivity;
 import com.lanleren.accessiblemedicine.utils.PrefManager;
 
 import java.util.ArrayList;
@@ -91,7 +93,7 @@ public class MainControllerActivityTest {
     }
 
     @Test
-    public void drawerHeaderTapOpensTheProfileSettings() throws Exception {
+    public void drawerHeaderTapOpensTheProfilesWhoseRowAndCreateButtonOpenTheirScreens() throws Exception {
         MainControllerActivity main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
         Device.waitFor(() -> profiles(main).size() == 1);
         NavigationView nav = main.findViewById(R.id.nav_view);
@@ -102,6 +104,14 @@ public class MainControllerActivityTest {
         ArrayList<View> rows = new ArrayList<>();
         settings.findViewById(R.id.recyclerViewList).findViewsWithText(rows, "Mi perfil", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(rows.isEmpty());
+
+        ((View) rows.get(0).getParent()).performClick();
+        UserEditActivity edit = Device.next(settings);
+        assertEquals("Perfil: Mi perfil", ((TextView) edit.findViewById(R.id.nameProfileText)).getText().toString());
+        assertTrue(edit.findViewById(R.id.swCeliac).isShown());
+        settings.findViewById(R.id.create_button_).performClick();
+        assertEquals(CreateUserActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Taps the drawer row with the given title, as a user does, and lets the screen it opens settle. */

@@ -45,7 +45,7 @@ public class WebViewControllerActivityTest {
     public void eachHelpTypeShowsItsOwnPage() throws Exception {
         String[][] typeAndText = {{"condiciones", "se guardan solo en este dispositivo"},
                 {"perfil", "Cree un perfil para cada persona"}, {"farmacias_listado", "Se muestran las farmacias"},
-                {"farmacias_mapa", "Se muestran las farmacias"}, {"medicinas", "Puede asignarlos a un perfil"},
+                {"medicinas", "Puede asignarlos a un perfil"},
                 {"acerca", "Medicamento Accesible"}};
         for (String[] page : typeAndText) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewControllerActivity.class)

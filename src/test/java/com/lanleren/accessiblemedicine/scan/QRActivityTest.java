@@ -19,11 +19,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanleren.accessiblemedicine.Device;
 import com.lanleren.accessiblemedicine.R;
 import com.lanleren.accessiblemedicine.app.MainControllerActivity;
+import com.lanleren.accessiblemedicine.app.MainControllerActivityTest;
 import com.lanleren.accessiblemedicine.db.AppDatabase;
 import com.lanleren.accessiblemedicine.medicines.online.detail.MedicineDetailControllerActivity;
+import com.lanleren.accessiblemedicine.search.SearchFragment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -39,9 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** J8: the camera pointed at a pack's Data Matrix code opens the sheet of that medicine with its expiry and lot. */
+/**
+ * J8: the camera pointed at a pack's Data Matrix code opens the sheet of that medicine with its expiry and lot; a code
+ * that is not a medicine gives one alert.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRActivityTest {
@@ -52,21 +59,27 @@ public class QRActivityTest {
     }
 
     @Test
-    public void scannedPackCodeOpensTheSheetWithItsExpiryAndLot() throws Exception {
+    public void codesThatAreNoMedicineGiveOneAlertAndAScannedPackCodeOpensTheSheetWithItsExpiryAndLot() throws Exception {
         Application app = (Application) Device.prepare();
         AppDatabase.destroyInstance();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        System.setProperty("camera.picture", dataMatrix("0108470006543214" + "17291231" + "10AB123\u001d" + "21SN0001"));
         MainControllerActivity main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
-        main.findViewById(R.id.ly_scan).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        QRActivity scanner = Device.next(main);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.sv_preview)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        QRActivity scanner = scan(main, picture(new DataMatrixWriter().encode("0108470006543214", BarcodeFormat.DATA_MATRIX, 0, 0,
+                Map.of(EncodeHintType.DATA_MATRIX_COMPACT, true, EncodeHintType.GS1_FORMAT, true))));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(main.getString(R.string.codigo_no_medicina), text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
+        assertTrue(MainControllerActivityTest.shown(main) instanceof SearchFragment);
+
+        scan(main, picture(new QRCodeWriter().encode("HOLA", BarcodeFormat.QR_CODE, 0, 0)));
+        assertEquals(main.getString(R.string.codigo_no_medicina), text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)));
+
+        scanner = scan(main, picture(new DataMatrixWriter().encode("0108470006543214" + "17291231" + "10AB123\u001d" + "21SN0001",
+                BarcodeFormat.DATA_MATRIX, 0, 0, Map.of(EncodeHintType.DATA_MATRIX_COMPACT, true, EncodeHintType.GS1_FORMAT, true))));
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
 
@@ -87,10 +100,22 @@ public class QRActivityTest {
         return ((TextView) view).getText().toString();
     }
 
-    /** A PNG of the GS1 Data Matrix code, as printed on the pack. */
-    private static String dataMatrix(String gs1) throws Exception {
-        BitMatrix code = new DataMatrixWriter().encode(gs1, BarcodeFormat.DATA_MATRIX, 0, 0,
-                Map.of(EncodeHintType.DATA_MATRIX_COMPACT, true, EncodeHintType.GS1_FORMAT, true));
+    /** Opens the scanner from the search screen with the camera pointed at the picture, and lets it read. */
+    private static QRActivity scan(MainControllerActivity main, String picture) {
+        System.setProperty("camera.picture", picture);
+        main.findViewById(R.id.ly_scan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        QRActivity scanner = Device.next(main);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.sv_preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return scanner;
+    }
+
+    /** A PNG of the code, as printed on the pack. */
+    private static String picture(BitMatrix code) throws Exception {
         int scale = 8, margin = 4;
         BufferedImage picture = new BufferedImage((code.getWidth() + 2 * margin) * scale, (code.getHeight() + 2 * margin) * scale, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < picture.getHeight(); y++) {

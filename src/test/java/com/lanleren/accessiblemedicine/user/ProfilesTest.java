@@ -27,6 +27,7 @@ import com.lanleren.accessiblemedicine.db.AppDatabase;
 import com.lanleren.accessiblemedicine.db.DatabaseAsync;
 import com.lanleren.accessiblemedicine.model.userData.UserData;
 import com.lanleren.accessiblemedicine.utils.Constants;
+import com.lanleren.accessiblemedicine.utils.PrefManager;
 
 import java.util.List;
 
@@ -62,38 +63,37 @@ public class ProfilesTest {
     }
 
     @Test
-    public void createsAProfileWhoseAlertsAndExpiryNoticeAreKept() throws Exception {
+    public void createsAProfileWhoseAlertsAndExpiryNoticeChosenRightAfterAreKept() throws Exception {
         main.findViewById(R.id.create_button_).performClick();
         Activity create = Device.next(main);
-        ((EditText) create.findViewById(R.id.editName)).setText("Ana");
+        ((EditText) create.findViewById(R.id.editName)).setText("Eva");
         create.findViewById(R.id.btnCrear).performClick();
         idle();
         assertEquals(context.getString(R.string.succesful_create_user), dialogMessage());
         Device.waitFor(() -> profiles().size() == 2);
+        clickDialogButton(R.id.positive_button);
+        create.findViewById(R.id.lyCeliac).performClick();
+        create.findViewById(R.id.lyLactose).performClick();
+        create.findViewById(R.id.lyExpiryDateNotifications).performClick();
         shadowOf(create).clickMenuItem(android.R.id.home);
+        Device.waitFor(() -> profile("Eva").notificaciones);
         backToMain();
 
-        Activity edit = openProfile("Ana");
-        edit.findViewById(R.id.lyCeliac).performClick();
-        edit.findViewById(R.id.lyExpiryDateNotifications).performClick();
-        shadowOf(edit).clickMenuItem(android.R.id.home);
-        Device.waitFor(() -> profile("Ana").notificaciones);
-        backToMain();
-
-        assertTrue(profile("Ana").alertas.contains("2517,"));
+        assertTrue(profile("Eva").alertas.contains("2517,"));
         List<WorkInfo> work = WorkManager.getInstance(context)
                 .getWorkInfosForUniqueWork(Constants.NOTIFICATION_DATE_WORK_NAME).get();
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
         assertTrue(work.get(0).getTags().contains(DailyWorker.class.getName()));
 
-        edit = openProfile("Ana");
+        Activity edit = openProfile("Eva");
         assertTrue(((MaterialSwitch) edit.findViewById(R.id.swCeliac)).isChecked());
+        assertTrue(((MaterialSwitch) edit.findViewById(R.id.swLactose)).isChecked());
         assertTrue(((MaterialSwitch) edit.findViewById(R.id.swExpiryDateNotifications)).isChecked());
-        assertFalse(((MaterialSwitch) edit.findViewById(R.id.swLactose)).isChecked());
+        assertFalse(((MaterialSwitch) edit.findViewById(R.id.swPregnant)).isChecked());
     }
 
     @Test
-    public void renamesAndDeletesAProfile() throws Exception {
+    public void renamesOneProfileAndDeletesTheFirstWhoseNextBecomesSelected() throws Exception {
         DatabaseAsync.saveUserAsync(AppDatabase.getDatabase(context), new UserData("Ana", false, "2"), DatabaseAsync.SAVE_USER);
         Device.waitFor(() -> profiles().size() == 2);
         backToMain();
@@ -110,6 +110,9 @@ public class ProfilesTest {
         Device.waitFor(() -> profile("Ana María") != null);
         assertNotNull(profile("Ana María"));
 
+        backToMain();
+
+        edit = openProfile("Mi perfil");
         edit.findViewById(R.id.btnEdit).performClick();
         idle();
         assertEquals(context.getString(R.string.confirm_delete_user), dialogMessage());
@@ -118,7 +121,10 @@ public class ProfilesTest {
         clickDialogButton(R.id.positive_button);
         assertTrue(edit.isFinishing());
         Device.waitFor(() -> profiles().size() == 1);
-        assertEquals("Mi perfil", profiles().get(0).nombrePerfil);
+        assertEquals("Ana María", profiles().get(0).nombrePerfil);
+        PrefManager pref = new PrefManager(context);
+        assertEquals("Ana María", pref.getSelcetedUserData().nombrePerfil);
+        assertEquals(1, pref.getUserList().size());
         backToMain();
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerViewList)).getChildCount());
     }

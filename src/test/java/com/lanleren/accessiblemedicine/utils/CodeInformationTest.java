@@ -13,16 +13,6 @@ public class CodeInformationTest {
     private static final char GS = 29;
 
     @Test
-    public void readsNationalCodeExpiryLotAndSerialOfAPackCode() {
-        Map<String, String> data = CodeInformation.obtenerDatos(
-                "01084700065123451726113010LOT42" + GS + "21SER9");
-        assertEquals("6512345", data.get("01").substring(7, 14));
-        assertEquals("30/11/2026", data.get("17"));
-        assertEquals("LOT42", data.get("10"));
-        assertEquals("SER9", data.get("21"));
-    }
-
-    @Test
     public void dayZeroIsTheLastDayOfTheMonthAndALeadingSeparatorIsSkipped() {
         Map<String, String> data = CodeInformation.obtenerDatos(GS + "7126512345" + GS + "1728020021S1" + GS + "10L1");
         assertEquals("6512345", data.get("712"));

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.vision.barcode.BarcodeDetector (Play-services Vision): decodes the
-// frame's bitmap with ZXing core (Data Matrix, EAN-13, QR as asked in setBarcodeFormats). The array holds the
-// code found at key 0, or is empty.
+// frame's bitmap with ZXing core (Data Matrix, as asked in setBarcodeFormats). The array holds the code found at
+// key 0, or is empty.
 package com.google.android.gms.vision.barcode;
 
 import android.content.Context;
@@ -28,12 +28,6 @@ public class BarcodeDetector extends Detector<Barcode> {
         EnumSet<BarcodeFormat> possible = EnumSet.noneOf(BarcodeFormat.class);
         if ((formats & Barcode.DATA_MATRIX) != 0) {
             possible.add(BarcodeFormat.DATA_MATRIX);
-        }
-        if ((formats & Barcode.EAN_13) != 0) {
-            possible.add(BarcodeFormat.EAN_13);
-        }
-        if ((formats & Barcode.QR_CODE) != 0) {
-            possible.add(BarcodeFormat.QR_CODE);
         }
         hints.put(DecodeHintType.POSSIBLE_FORMATS, possible);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);

@@ -61,6 +61,11 @@ public class LocalMedicinesFragment extends Fragment {
     ProgressBar progressBar;
     LocalMedicinesAdapter adapter;
     ArrayList<LocalMedicinesItems> itemsData;
+    /**
+     * The medicines of every section shown, without the empty-profile placeholders; the refresh
+     * from the service reads it.
+     */
+    ArrayList<LocalMedicinesItems> allItemsData = new ArrayList<>();
     RelativeLayout rLLocalMedicine;
     RelativeLayout rltInfo;
     ConcatAdapter concatAdapter;
@@ -94,6 +99,7 @@ public class LocalMedicinesFragment extends Fragment {
         // dropped rather than duplicated when onResume reloads the list.
         concatAdapter = new ConcatAdapter();
         recyclerView.setAdapter(concatAdapter);
+        allItemsData = new ArrayList<>();
         if(showingAllMedicines)
             getAllLocalMedicines();
         else
@@ -258,19 +264,19 @@ public class LocalMedicinesFragment extends Fragment {
             if (!result) {
                 Utils.showDialog(getActivity(), getString(R.string.snack_error_update_medicine));
             } else {
-                if (itemsData != null && itemsData.size() > 0) {
-                    // Waits 500 ms, then issues one refresh request per item currently in
-                    // itemsData.
+                if (allItemsData.size() > 0) {
+                    // Waits 500 ms, then issues one refresh request per medicine of every
+                    // section shown.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             int i = 0;
-                            for (i = 0; i < itemsData.size(); i++) {
-                                getMedicineDetailForCode(itemsData.get(i).getMedicineIdHistory(), itemsData.get(i).getMedicineCode(), itemsData.get(i).getMedicineDateExpiry(), itemsData.get(i).getMedicineLot(), itemsData.get(i).getMedicineSerialNumber(), itemsData.get(i).getAceptaCaduca(), itemsData.get(i).getAceptaCaducaEnUnMes());
+                            for (i = 0; i < allItemsData.size(); i++) {
+                                getMedicineDetailForCode(allItemsData.get(i).getMedicineIdHistory(), allItemsData.get(i).getMedicineCode(), allItemsData.get(i).getMedicineDateExpiry(), allItemsData.get(i).getMedicineLot(), allItemsData.get(i).getMedicineSerialNumber(), allItemsData.get(i).getAceptaCaduca(), allItemsData.get(i).getAceptaCaducaEnUnMes());
                             }
                             // The loop always ends with i equal to the size, so the "updated"
                             // dialog appears once all requests are sent, not when their responses
                             // arrive.
-                            if (i == itemsData.size()) {
+                            if (i == allItemsData.size()) {
                                 try {
                                     Utils.showDialog(getActivity(), getString(R.string.snack_updated_medicine));
                                 } catch (Exception ex) {
@@ -288,8 +294,8 @@ public class LocalMedicinesFragment extends Fragment {
         try {
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewLocalMedicine);
             // itemsData is replaced on every call. When several profiles are shown, it ends up
-            // holding only the last profile's items, and the delete and refresh code reads that
-            // list.
+            // holding only the last profile's items, and the delete code reads that list; the
+            // refresh reads allItemsData, which gathers every section's medicines.
             itemsData = new ArrayList<>();
 
 
@@ -323,6 +329,9 @@ public class LocalMedicinesFragment extends Fragment {
                         _lstMedicineListObject.get(i).isAceptaMedicinaCaducada(),
                         _lstMedicineListObject.get(i).isAceptaMedicinaCaducaEnUnMes(),
                         _userData, isLast));
+            }
+            if (!_lstMedicineListObject.isEmpty()) {
+                allItemsData.addAll(itemsData);
             }
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -85,16 +85,21 @@ public class LocalMedicinesFragmentTest {
     }
 
     @Test
-    public void openingAProfilesMedicinesRefreshesTheirStoredRecordsFromTheService() throws Exception {
-        MedicineDetail stored = medicinesOf("2").get(0);
-        stored.setDescripcion("30 COMPRIMIDOS");
-        CompletableFuture.runAsync(() -> db.medicineDetailModel().update(stored)).get();
+    public void openingTodosRefreshesEveryProfilesStoredRecordsFromTheService() throws Exception {
+        MedicineDetail mine = medicinesOf("1").get(0);
+        MedicineDetail anas = medicinesOf("2").get(0);
+        mine.setDescripcion("10 COMPRIMIDOS");
+        anas.setDescripcion("30 COMPRIMIDOS");
+        CompletableFuture.runAsync(() -> db.medicineDetailModel().update(mine)).get();
+        CompletableFuture.runAsync(() -> db.medicineDetailModel().update(anas)).get();
 
         openSavedMedicines();
-        Device.row(main.findViewById(R.id.recyclerViewList), 1).performClick();
+        Device.row(main.findViewById(R.id.recyclerViewList), 2).performClick();
         Device.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(Device.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Medicamento actualizado."));
-        Device.waitFor(() -> medicinesOf("2").get(0).getDescripcion().equals("40 COMPRIMIDOS"));
+        Device.waitFor(() -> medicinesOf("1").get(0).getDescripcion().equals("20 COMPRIMIDOS")
+                && medicinesOf("2").get(0).getDescripcion().equals("40 COMPRIMIDOS"));
+        assertEquals("20 COMPRIMIDOS", medicinesOf("1").get(0).getDescripcion());
         assertEquals("40 COMPRIMIDOS", medicinesOf("2").get(0).getDescripcion());
     }
 

@@ -420,8 +420,8 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 String value = globalDataSaved.get(key);
-                // Each user gets a list of its own. After the loop it holds the last user's items,
-                // which is what showNotifications tests.
+                // Each user gets a list of its own; showNotifications tests totalHayAlertas, the
+                // alerts counted over every user.
                 itemsData = new ArrayList<NotificationsMedicineItems>();
                 //Primero la cabecera con los datos del usuario
 
