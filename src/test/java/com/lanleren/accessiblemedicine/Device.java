@@ -18,11 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.lanleren.accessiblemedicine.comm.ApiService;
+import com.lanleren.accessiblemedicine.comm.ServiceClient;
+import com.lanleren.accessiblemedicine.model.detail.MedicineDetail;
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +72,26 @@ public final class Device {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The medicine the server answers for the code, with the pack's data and expiry-notice flags, as the app reads it. */
+    public static MedicineDetail fromService(String code, String expiry, String lot, String serial, boolean expiredRead,
+                                             boolean monthRead) throws InterruptedException {
+        AtomicReference<MedicineDetail> answer = new AtomicReference<>();
+        new ApiService(new ServiceClient(), RuntimeEnvironment.getApplication()).searchMedicinesFromCode(code, expiry, lot, serial,
+                expiredRead, monthRead, new ApiService.CallApiService<MedicineDetail>() {
+                    @Override
+                    public void onResponseSuccess(MedicineDetail medicine) {
+                        answer.set(medicine);
+                    }
+
+                    @Override
+                    public void onResponseError(String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        waitFor(() -> answer.get() != null);
+        return answer.get();
     }
 
     /** Starts the activity the given one started last, as the system would. */

@@ -100,25 +100,15 @@ public class DailyWorkerTest {
     /** Looks the medicine up on the server and saves it with that expiry date (its expiry notice read or not), as the app does. */
     private void store(String code, String expiry, boolean expiryRead) throws Exception {
         AtomicInteger saved = new AtomicInteger();
-        new ApiService(new ServiceClient(), app).searchMedicinesFromCode(code, expiry, "L1", "S1", expiryRead, false,
-                new ApiService.CallApiService<MedicineDetail>() {
+        DatabaseAsync.saveMedicineAsync(AppDatabase.getDatabase(app), Device.fromService(code, expiry, "L1", "S1", expiryRead, false),
+                new DatabaseAsync.OnOperationCompleteListener<Integer>() {
                     @Override
-                    public void onResponseSuccess(MedicineDetail medicine) {
-                        DatabaseAsync.saveMedicineAsync(AppDatabase.getDatabase(app), medicine,
-                                new DatabaseAsync.OnOperationCompleteListener<Integer>() {
-                                    @Override
-                                    public void onSuccess(Integer id) {
-                                        saved.set(id);
-                                    }
-
-                                    @Override
-                                    public void onError(Exception e) {
-                                    }
-                                });
+                    public void onSuccess(Integer id) {
+                        saved.set(id);
                     }
 
                     @Override
-                    public void onResponseError(String error) {
+                    public void onError(Exception e) {
                     }
                 });
         Device.waitFor(() -> saved.get() > 0);

@@ -13,8 +13,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.lanleren.accessiblemedicine.Device;
 import com.lanleren.accessiblemedicine.R;
 import com.lanleren.accessiblemedicine.app.MainControllerActivity;
-import com.lanleren.accessiblemedicine.comm.ApiService;
-import com.lanleren.accessiblemedicine.comm.ServiceClient;
 import com.lanleren.accessiblemedicine.db.AppDatabase;
 import com.lanleren.accessiblemedicine.medicines.online.detail.MedicineDetailControllerActivity;
 import com.lanleren.accessiblemedicine.model.detail.MedicineDetail;
@@ -48,8 +46,8 @@ public class LocalMedicinesFragmentTest {
         Device.prepare();
         main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
         db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
-        MedicineDetail paracetamol = fromService("7123453");
-        MedicineDetail ibuprofen = fromService("6543214");
+        MedicineDetail paracetamol = Device.fromService("7123453", "", "", "", false, false);
+        MedicineDetail ibuprofen = Device.fromService("6543214", "", "", "", false, false);
         Device.waitFor(() -> get(db.userDataModel().getUserData("1")) != null);
         CompletableFuture.runAsync(() -> {
             db.userDataModel().insertUserData(new UserData("Ana", "2"));
@@ -123,23 +121,6 @@ public class LocalMedicinesFragmentTest {
     private void link(MedicineDetail medicine, String idUser) {
         int idHistorial = db.medicineDetailModel().insertMedicine(medicine).intValue();
         db.medicineUserDataModel().insertMedicineUser(new MedicineUserData(idHistorial, idUser));
-    }
-
-    private static MedicineDetail fromService(String code) throws Exception {
-        List<MedicineDetail> read = new ArrayList<>();
-        new ApiService(new ServiceClient(), RuntimeEnvironment.getApplication()).searchMedicinesFromCode(code, "", "", "", false, false,
-                new ApiService.CallApiService<MedicineDetail>() {
-                    @Override
-                    public void onResponseSuccess(MedicineDetail detail) {
-                        read.add(detail);
-                    }
-
-                    @Override
-                    public void onResponseError(String error) {
-                    }
-                });
-        Device.waitFor(() -> !read.isEmpty());
-        return read.get(0);
     }
 
     private static List<String> headersAndNames(RecyclerView list) {
