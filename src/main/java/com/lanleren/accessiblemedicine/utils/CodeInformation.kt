@@ -7,9 +7,10 @@ import java.util.Locale
 class CodeInformation {
     companion object {
         /**
-         * Lookup matches on the first two characters and then on the length of the first match's
-         * key, so entries sharing a two-character start must keep the same key length for the
-         * second filter to pick the right one.
+         * Lookup matches on the first two characters and then on the whole key, whose trailing
+         * letter (as in "310n" or "703s") stands for any digit, so entries sharing a
+         * two-character start must keep the same key length for the second filter to pick the
+         * right one.
          */
         var codigos = listOf(
             CodePart("00", true,18,false,false),
@@ -196,26 +197,25 @@ class CodeInformation {
 
 
             do {
-                // Fewer than two remaining characters make this substring throw, so the loop
-                // relies on every value being fully consumed.
+                // The loop ends before fewer than two characters remain, as no identifier fits
+                // in them.
                 coincidencias = codigos.filter {
                     it.clave.startsWith(code.substring(0,2))
                 }
 
                 if(coincidencias.size > 0){
 
-                    // With several candidates the code is filtered again on the first candidate's
-                    // key length, and the first result is taken even when nothing more specific
-                    // matches.
+                    // With several candidates the code is filtered again on the whole key; when
+                    // none fits, the identifier is unknown and parsing stops.
                     if(coincidencias.size > 1){
 
                         coincidencias = codigos.filter {
-                            it.clave.startsWith(code.substring(0,coincidencias[0].clave.length))
+                            code.startsWith(it.clave.trimEnd { c -> c.isLetter() })
                         }
 
                     }
 
-                    var identificador = coincidencias[0]
+                    var identificador = coincidencias.firstOrNull() ?: break
 
                     if(identificador.esFijo){
 
@@ -241,9 +241,8 @@ class CodeInformation {
                         map.put(identificador.clave,dato)
 
                         // A separator right after a fixed value is skipped only for entries
-                        // flagged as needing it; this reads one character past the value and
-                        // throws if the code ends exactly there.
-                        if(identificador.necesitaFCN1 && code.substring(index, index+ 1).indexOf(Character.toString(29.toChar()), 0) != -1){
+                        // flagged as needing it.
+                        if(identificador.necesitaFCN1 && index < length && code.substring(index, index+ 1).indexOf(Character.toString(29.toChar()), 0) != -1){
 
                             index += 1
 
@@ -290,7 +289,7 @@ class CodeInformation {
 
                 }
 
-            }while (length > 0)
+            }while (length > 1)
 
             // Every parsed pair is written to the debug log, including the values read from the
             // code.

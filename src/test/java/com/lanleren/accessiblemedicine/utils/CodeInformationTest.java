@@ -20,4 +20,18 @@ public class CodeInformationTest {
         assertEquals("S1", data.get("21"));
         assertEquals("L1", data.get("10"));
     }
+
+    @Test
+    public void aMeasureIdentifierWithItsDecimalDigitIsReadAndTheRestOfTheCodeToo() {
+        Map<String, String> data = CodeInformation.obtenerDatos("0108470006543214" + "3103000500" + "17291231" + "10AB1" + GS + "21S1");
+        assertEquals("000500", data.get("310n"));
+        assertEquals("31/12/2029", data.get("17"));
+        assertEquals("S1", data.get("21"));
+    }
+
+    @Test
+    public void aCodeMayEndRightAfterAFixedValueWithOrWithoutASeparator() {
+        assertEquals("000365", CodeInformation.obtenerDatos("0108470006543214" + "10AB1" + GS + "21S1" + GS + "8005000365").get("8005"));
+        assertEquals("31/12/2029", CodeInformation.obtenerDatos("0108470006543214" + "10AB1" + GS + "21S1" + GS + "17291231" + GS).get("17"));
+    }
 }
