@@ -577,7 +577,7 @@ public class Utils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return conver.compareTo(endDate) < 0;
+        return conver != null && conver.compareTo(endDate) < 0;
     }
 
     public static PeriodicWorkRequest setDateNotification() {

@@ -81,7 +81,8 @@ public class DailyWorkerTest {
     }
 
     @Test
-    public void notifiesExpiredAndSoonExpiringMedicinesButNotReadOrLaterOnes() throws Exception {
+    public void notifiesExpiredAndSoonExpiringMedicinesButNotReadLaterOrUndatedOnes() throws Exception {
+        store("6677883", "", false);
         store("7123453", dayFromToday(Calendar.DAY_OF_MONTH, -1), false);
         store("6987650", dayFromToday(Calendar.DAY_OF_MONTH, -1), true);
         store("6543214", dayFromToday(Calendar.DAY_OF_MONTH, 20), false);
