@@ -162,17 +162,19 @@ public class Utils {
             for (String cadena : cadenas) {
                 if (cadena.trim().isEmpty()) continue;
                 if (cadenasEliminar != null && cadenasEliminar.length > 0) {
+                    boolean contiene = false;
                     for (String c : cadenasEliminar) {
-                        if (!cadena.contains(c)) {
-                            cadena = cadena.replaceAll("\r", "");
-                            cadena = cadena.replaceAll("\n", "");
-                            if (cadena.startsWith(" ")) {
-                                array.add(properOtherCase(cadena));
-                            } else {
-                                array.add(properCase(cadena));
-                            }
-
+                        contiene = contiene || cadena.contains(c);
+                    }
+                    if (!contiene) {
+                        cadena = cadena.replaceAll("\r", "");
+                        cadena = cadena.replaceAll("\n", "");
+                        if (cadena.startsWith(" ")) {
+                            array.add(properOtherCase(cadena));
+                        } else {
+                            array.add(properCase(cadena));
                         }
+
                     }
                 } else {
                     array.add(cadena);
