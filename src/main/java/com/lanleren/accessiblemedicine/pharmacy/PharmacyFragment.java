@@ -120,7 +120,7 @@ public class PharmacyFragment extends Fragment {
                     loadPharmacyMap();
                 }
             });
-            btnPharmacyList.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+            btnPharmacyMap.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             btnPharmacyMap.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                 @Override
                 public void onSystemUiVisibilityChange(int visibility) {
@@ -233,7 +233,11 @@ public class PharmacyFragment extends Fragment {
                         if (response.isSuccessful()) {
                             pharmacyModel = response.body();
                             if (pharmacyModel != null) {
-                                loadPharmacyList();
+                                if (prefManager.getIfShowingMap()) {
+                                    loadPharmacyMap();
+                                } else {
+                                    loadPharmacyList();
+                                }
                             } else {
                                 Utils.showDialog(getActivity(), response.message());
                             }
@@ -259,7 +263,7 @@ public class PharmacyFragment extends Fragment {
         try {
             visualizacionActiva = "farmacias_listado";
             PharmacyListFragment fragmentList = PharmacyListFragment.newInstance(pharmacyModel);
-            getFragmentManager().beginTransaction().replace(R.id.contentPharmacy, fragmentList, "PharmacyListFragment").commit();
+            getFragmentManager().beginTransaction().replace(R.id.contentPharmacy, fragmentList, "PharmacyListFragment").commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +275,7 @@ public class PharmacyFragment extends Fragment {
         try {
             visualizacionActiva = "farmacias_mapa";
             PharmacyMapFragment fragmentList = PharmacyMapFragment.newInstance(pharmacyModel);
-            getFragmentManager().beginTransaction().replace(R.id.contentPharmacy, fragmentList, "PharmacyMapFragment").commit();
+            getFragmentManager().beginTransaction().replace(R.id.contentPharmacy, fragmentList, "PharmacyMapFragment").commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

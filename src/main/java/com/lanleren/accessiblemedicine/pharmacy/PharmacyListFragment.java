@@ -37,12 +37,15 @@ public class PharmacyListFragment extends Fragment implements PharmacyListAdapte
     ArrayList<PharmacyListItems> itemsData;
     // The rows in the order of the results, before they are sorted by distance
     ArrayList<PharmacyListItems> itemsInResultOrder;
-    static PharmacyModel pharmacyModel;
+    PharmacyModel pharmacyModel;
     PrefManager prefManager;
 
     public static PharmacyListFragment newInstance(PharmacyModel _pharmacyModel){
-        pharmacyModel = _pharmacyModel;
-        return new PharmacyListFragment();
+        PharmacyListFragment fragment = new PharmacyListFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("pharmacyModel", _pharmacyModel);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -50,6 +53,7 @@ public class PharmacyListFragment extends Fragment implements PharmacyListAdapte
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
 
         rootView = inflater.inflate(R.layout.fragment_pharmacy_list, container, false);
+        pharmacyModel = (PharmacyModel) getArguments().getSerializable("pharmacyModel");
 
         setupUI();
         loadPharmacies();
@@ -79,6 +83,7 @@ public class PharmacyListFragment extends Fragment implements PharmacyListAdapte
     public void loadPharmacies(){
         try {
             if (prefManager.getLatitude().equals("") || prefManager.getLongitude().equals("")) {
+                swipeRefresh.setRefreshing(false);
 
                 Utils.showDialog(getActivity(), getString(R.string.batLocation));
             } else {
@@ -90,11 +95,14 @@ public class PharmacyListFragment extends Fragment implements PharmacyListAdapte
                 DividerItemDecoration dividerItemDecoration =
                         new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
                 dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_item_alerts));
-                recyclerView.addItemDecoration(dividerItemDecoration);
+                if (recyclerView.getItemDecorationCount() == 0)
+                    recyclerView.addItemDecoration(dividerItemDecoration);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                if (pharmacyModel == null)
+                if (pharmacyModel == null) {
+                    swipeRefresh.setRefreshing(false);
                     return;
+                }
 
                 for (int i = 0; i < pharmacyModel.getResults().size(); i++) {
                     try {

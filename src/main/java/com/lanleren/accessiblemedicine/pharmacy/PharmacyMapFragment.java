@@ -43,16 +43,19 @@ public class PharmacyMapFragment extends Fragment implements OnMapReadyCallback,
     final String TAG_FRAGMENT_PHARMACY = "tag_frag_pharmacy";
     GoogleMap map;
     View rootView;
-    static PharmacyModel pharmacyModel;
+    PharmacyModel pharmacyModel;
     PrefManager prefManager;
 
     /**
-     * The model is kept in a static field, not in arguments, so every instance shares the last
-     * model passed here.
+     * The model is kept in the fragment's arguments, so each instance keeps its own and gets it
+     * back when the system restores the fragment.
      */
     public static PharmacyMapFragment newInstance(PharmacyModel model) {
-        pharmacyModel = model;
-        return new PharmacyMapFragment();
+        PharmacyMapFragment fragment = new PharmacyMapFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("pharmacyModel", model);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -61,6 +64,7 @@ public class PharmacyMapFragment extends Fragment implements OnMapReadyCallback,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pharmacy_map, container, false);
+        pharmacyModel = (PharmacyModel) getArguments().getSerializable("pharmacyModel");
         // The application context is used so the preferences helper does not hold on to this
         // fragment's activity.
         prefManager = new PrefManager(getActivity().getApplicationContext());

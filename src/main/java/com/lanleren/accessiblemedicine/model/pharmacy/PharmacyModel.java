@@ -3,13 +3,14 @@ package com.lanleren.accessiblemedicine.model.pharmacy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Answer of the Google Places text search: the pharmacies found with name, address, position and
  * whether they are open now.
  */
-public class PharmacyModel {
+public class PharmacyModel implements Serializable {
 
     @SerializedName("results")
     @Expose
@@ -19,7 +20,7 @@ public class PharmacyModel {
         return results;
     }
 
-    public static class Result {
+    public static class Result implements Serializable {
 
         @SerializedName("name")
         @Expose
@@ -51,7 +52,7 @@ public class PharmacyModel {
         }
     }
 
-    public static class Geometry {
+    public static class Geometry implements Serializable {
 
         @SerializedName("location")
         @Expose
@@ -62,7 +63,7 @@ public class PharmacyModel {
         }
     }
 
-    public static class Location {
+    public static class Location implements Serializable {
 
         @SerializedName("lat")
         @Expose
@@ -80,7 +81,7 @@ public class PharmacyModel {
         }
     }
 
-    public static class OpeningHours {
+    public static class OpeningHours implements Serializable {
 
         @SerializedName("open_now")
         @Expose
