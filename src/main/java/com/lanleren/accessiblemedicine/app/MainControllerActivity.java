@@ -66,9 +66,6 @@ import com.lanleren.accessiblemedicine.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Hosts the main screens in one container and a navigation drawer that switches between them.
@@ -185,10 +182,9 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
             drawer = findViewById(R.id.drawer_layout);
             navigationView = findViewById(R.id.nav_view);
 
-            // Each time the drawer closes, a new single-thread scheduler runs a task one second
+            // Each time the drawer closes, a task is posted to run on the UI thread one second
             // later. That task sends an accessibility event and resets keyboard-cluster and
-            // touch-focus settings on the drawer. The task runs on the scheduler thread, not the
-            // UI thread.
+            // touch-focus settings on the drawer.
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
                 @Override
                 public void onDrawerClosed(View drawerView) {
@@ -201,8 +197,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
                                 drawer.setTouchscreenBlocksFocus(false);
                             }
                         };
-                        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-                        scheduler.schedule(delayedTask, 1, TimeUnit.SECONDS);
+                        drawer.postDelayed(delayedTask, 1000);
                     } catch (Exception e) {
                         String m = e.getMessage();
                     }

@@ -31,6 +31,7 @@ public class CreateUserActivity extends AppCompatActivity {
 
        public static void newInstance(Activity old){
            Intent intent = new Intent(old, CreateUserActivity.class);
+           editUser = false;
            old.startActivity(intent);
        }
 
@@ -74,6 +75,8 @@ public class CreateUserActivity extends AppCompatActivity {
            Utils.configureFocusToolbar(toolbar);
 
            try {
+               // After recreation the restored form is kept, with what was entered in it.
+               if (getSupportFragmentManager().findFragmentById(R.id.contentUserFragment) != null) return;
                fragment = new CreateUserFragment(false);
                if (editUser) {
                    // In edit mode, the create-mode fragment built just above is discarded in

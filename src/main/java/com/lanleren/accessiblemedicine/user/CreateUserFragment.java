@@ -42,10 +42,17 @@ public class CreateUserFragment extends Fragment {
     private TextView helpText;
     private boolean editUser;
     /**
-     * Null unless the two-argument constructor was used; loadUI and the edit listener read it only
-     * when editUser is true.
+     * Null unless the two-argument constructor was used (or it is restored from the saved state);
+     * loadUI and the edit listener read it only when editUser is true.
      */
     UserData userToEdit;
+
+    /**
+     * Used when the system recreates the fragment; onCreateView then takes the mode and the user
+     * from the saved state.
+     */
+    public CreateUserFragment() {
+    }
 
     public CreateUserFragment(boolean edit) {
         editUser = edit;
@@ -60,12 +67,23 @@ public class CreateUserFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_create_user, container, false);
+        if (savedInstanceState != null) {
+            editUser = savedInstanceState.getBoolean("editUser");
+            userToEdit = UserData.parseJson(savedInstanceState.getString("userToEdit"));
+        }
         // setUI must run first because loadUI writes into the views and pref that it looks up.
         setUI();
 
         loadUI();
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("editUser", editUser);
+        outState.putString("userToEdit", UserData.userDataToJson(userToEdit));
     }
 
     private void loadUI(){

@@ -98,14 +98,15 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
     }
 
     /**
-     * Returns one item per created holder, not per row. In owner mode the callers read each item's
-     * insert flag from here, so rows whose holders were never created are left out.
+     * Returns every item that has been shown, whichever holder showed it. In owner mode the callers
+     * read each item's insert flag from here, so rows never shown, whose ownership the user could
+     * not change, are left out.
      */
     public ArrayList<UserItem> getUserItemList() {
         ArrayList<UserItem> returnMedicineItemList = new ArrayList<UserItem>();
 
-        for (ViewHolder medViewHolder : viewHolderList) {
-            returnMedicineItemList.add(medViewHolder.getUserItem());
+        for (UserItem userItem : userItemList) {
+            if (userItem.loaded) returnMedicineItemList.add(userItem);
         }
 
         return returnMedicineItemList;
@@ -192,7 +193,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
             if (action == UserListAction.MODIFY_MEDICINE_OWNER) {
                 // The default is set before the change listener is attached, so loading the stored
                 // state does not pass through the listener. After a holder has been recycled, the
-                // listener from its earlier bind is still attached and updates the old item.
+                // listener from its earlier bind is still attached; it writes the value just set
+                // to the holder's current item.
                 setUserCheckBoxDefaultValue();
                 setUserCheckboxOnChangeEvent();
             }
@@ -200,6 +202,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 
         private void setUserCheckBoxDefaultValue() {
             MedicineDetail selectedMedicine = null;
+            // A row shown before keeps the user's toggle instead of the stored ownership.
+            if (userItem.loaded) {
+                userCheckBox.setChecked(userItem.insert);
+                return;
+            }
             try {
                 // Blocking database lookup on the UI thread, done once per bind. A user owns this
                 // medicine only when national code, batch number and serial number all match.
@@ -208,6 +215,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                 // insert begins as the stored ownership. Later it reflects the checkbox as the
                 // user edits it.
                 userItem.insert =  (selectedMedicine != null);
+                userItem.loaded = true;
                 userCheckBox.setChecked(userItem.insert);
 
             } catch (ExecutionException e) {

@@ -76,6 +76,9 @@ public class UserEditActivity extends AppCompatActivity {
         // foco permanente
         Utils.configureFocusToolbar(toolbar);
         try {
+            // After recreation the restored screen is kept, with its id_user argument and the
+            // switches as they were left.
+            if (getSupportFragmentManager().findFragmentById(R.id.contentUserFragment) != null) return;
             // se crea el fragment
             fragment = new UserEditFragment();
             Bundle arguments = new Bundle();

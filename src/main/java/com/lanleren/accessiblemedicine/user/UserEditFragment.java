@@ -451,12 +451,11 @@ public class UserEditFragment extends Fragment {
 
             // Update list user
             ArrayList<UserData> lista = pref.getUserList();
-            // The list position is taken as id_user minus one, so ids must be numeric, start at 1
-            // and have no gaps. For example, id "3" writes to index 2. A non-numeric id throws
-            // NumberFormatException, and an id beyond the list size throws
-            // IndexOutOfBoundsException. Both are caught below, and the list is then left unsaved,
-            // even though the database and the selected user have already been updated.
-            lista.set(Integer.parseInt(user.id_user) - 1, user);
+            // The entry is found by id_user, since ids no longer match list positions once a
+            // profile has been deleted.
+            for (int i = 0; i < lista.size(); i++) {
+                if (lista.get(i).id_user.equals(user.id_user)) lista.set(i, user);
+            }
             pref.saveUserList(lista);
 
 

@@ -8,6 +8,8 @@ import com.lanleren.accessiblemedicine.model.userData.UserData;
 public class UserItem {
     UserData user;
     boolean insert;
+    /** Set once insert has been loaded from the stored ownership, so that a rebind keeps the user's toggle. */
+    boolean loaded;
 
     public UserItem(UserData user) {
         this.user = user;

@@ -43,6 +43,13 @@ public class UserListFragment extends Fragment {
 
 
     /**
+     * Used when the system recreates the fragment; onCreateView takes the action back from the
+     * saved state, and the hosting activities then put a list built for their action in its place.
+     */
+    public UserListFragment() {
+    }
+
+    /**
      * Constructor con la acción a realizar sobre la lista de usuarios.
      */
     public UserListFragment(UserAdapter.UserListAction action) {
@@ -182,6 +189,9 @@ public class UserListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_user_list, container, false);
+        if (savedInstanceState != null) {
+            action = UserAdapter.UserListAction.valueOf(savedInstanceState.getString("action"));
+        }
         // Only these three actions set a title. Any other value keeps the current action bar
         // title.
         switch (action){
@@ -206,6 +216,12 @@ public class UserListFragment extends Fragment {
         // display.
         loadUI();
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("action", action.name());
     }
 
     private void setCreateButtonEvent() {

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
@@ -29,7 +31,9 @@ import com.lanleren.accessiblemedicine.user.UserControllerActivity;
 import com.lanleren.accessiblemedicine.user.UserEditActivity;
 import com.lanleren.accessiblemedicine.utils.PrefManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -93,12 +97,13 @@ public class MainControllerActivityTest {
     }
 
     @Test
-    public void drawerHeaderTapOpensTheProfilesWhoseRowAndCreateButtonOpenTheirScreens() throws Exception {
+    public void drawerHeaderTapOpensTheProfilesWhichStayOnTurningAndWhoseRowAndCreateButtonOpenTheirScreens() throws Exception {
         MainControllerActivity main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
         Device.waitFor(() -> profiles(main).size() == 1);
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getHeaderView(0).findViewById(R.id.nav_header).performClick();
-        UserControllerActivity settings = Device.next(main);
+        UserControllerActivity settings = Robolectric.buildActivity(UserControllerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().recreate().get();
         shadowOf(getMainLooper()).idle();
         assertEquals(main.getString(R.string.menu_user_list), settings.getSupportActionBar().getTitle());
         ArrayList<View> rows = new ArrayList<>();
@@ -112,6 +117,25 @@ public class MainControllerActivityTest {
         settings.findViewById(R.id.create_button_).performClick();
         assertEquals(CreateUserActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheDrawerAgainAndAgainLeavesNoWaitingThreadBehind() throws Exception {
+        MainControllerActivity main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
+        Device.waitFor(() -> profiles(main).size() == 1);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        long before = schedulerThreads();
+        for (int i = 0; i < 3; i++) {
+            drawer.openDrawer(GravityCompat.START, false);
+            drawer.closeDrawer(GravityCompat.START, false);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(before, schedulerThreads());
+    }
+
+    private static long schedulerThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().contains("ScheduledThreadPoolExecutor"))).count();
     }
 
     /** Taps the drawer row with the given title, as a user does, and lets the screen it opens settle. */

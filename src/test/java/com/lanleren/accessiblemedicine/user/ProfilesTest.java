@@ -127,6 +127,47 @@ public class ProfilesTest {
         assertEquals(1, pref.getUserList().size());
         backToMain();
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerViewList)).getChildCount());
+
+        edit = openProfile("Ana María");
+        edit.findViewById(R.id.lyCeliac).performClick();
+        shadowOf(edit).clickMenuItem(android.R.id.home);
+        assertEquals(1, pref.getUserList().size());
+        assertTrue(pref.getUserList().get(0).alertas.contains("2517,"));
+    }
+
+    @Test
+    public void crearPerfilOpensTheCreateFormEvenAfterTheFormWasOpenedToEditAProfile() {
+        CreateUserActivity.newInstance(main, true, new PrefManager(context).getSelcetedUserData());
+        Device.next(main);
+        main.findViewById(R.id.create_button_).performClick();
+        Activity create = Device.next(main);
+        assertEquals(context.getString(R.string.create_user_help), text(create, R.id.txtAyuda));
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheProfileScreenShownAndWhatWasEnteredOnIt() throws Exception {
+        main.findViewById(R.id.create_button_).performClick();
+        ActivityController<CreateUserActivity> create = started(CreateUserActivity.class);
+        ((EditText) create.get().findViewById(R.id.editName)).setText("Eva");
+        create.recreate();
+        assertEquals("Eva", text(create.get(), R.id.editName));
+        create.get().findViewById(R.id.btnCrear).performClick();
+        idle();
+        clickDialogButton(R.id.positive_button);
+        create.recreate();
+        assertEquals("Perfil: Eva", text(create.get(), R.id.nameProfileText));
+        Device.waitFor(() -> profiles().size() == 2);
+        backToMain();
+
+        clickProfile("Eva");
+        ActivityController<UserEditActivity> edit = started(UserEditActivity.class);
+        edit.get().findViewById(R.id.lyCeliac).performClick();
+        edit.recreate();
+        assertTrue(((MaterialSwitch) edit.get().findViewById(R.id.swCeliac)).isChecked());
+        edit.get().findViewById(R.id.btnCreate).performClick();
+        idle();
+        edit.recreate();
+        assertEquals(context.getString(R.string.edit_user_help), text(edit.get(), R.id.txtAyuda));
     }
 
     private void backToMain() {
@@ -135,15 +176,29 @@ public class ProfilesTest {
     }
 
     private Activity openProfile(String name) {
+        clickProfile(name);
+        return Device.next(main);
+    }
+
+    private void clickProfile(String name) {
         RecyclerView list = main.findViewById(R.id.recyclerViewList);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = list.getChildAt(i).findViewById(R.id.textViewUsername);
             if (row.getText().toString().equals(name)) {
                 list.getChildAt(i).performClick();
-                return Device.next(main);
+                return;
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** The screen the main activity started last, built so that it can be turned. */
+    private <T extends Activity> ActivityController<T> started(Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private List<UserData> profiles() {

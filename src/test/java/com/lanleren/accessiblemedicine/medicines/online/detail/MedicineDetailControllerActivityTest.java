@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -141,6 +142,31 @@ public class MedicineDetailControllerActivityTest {
         Device.waitFor(() -> get(db.medicineDetailModel().getMedicineList()).isEmpty());
         assertTrue(get(db.medicineDetailModel().getMedicineList()).isEmpty());
         assertEquals(View.GONE, sheet.findViewById(R.id.txtUsersWithThisMedicine).getVisibility());
+    }
+
+    @Test
+    public void onALongProfileListTicksScrolledAwayAndBackAreAllSaved() throws Exception {
+        for (int id = 2; id <= 20; id++) {
+            DatabaseAsync.saveUserAsync(db, new UserData("Perfil " + id, String.valueOf(id)), DatabaseAsync.SAVE_USER);
+        }
+        Device.waitFor(() -> get(db.userDataModel().getUserDataList()).size() == 20);
+        MedicineDetailControllerActivity sheet = openSheet("6543214");
+        sheet.findViewById(R.id.btSaveMedicineForEachOne).performClick();
+        ActivityController<ModifyMedicineOwnersActivity> owners = Robolectric
+                .buildActivity(ModifyMedicineOwnersActivity.class, shadowOf(sheet).getNextStartedActivity()).setup();
+        RecyclerView list = owners.get().findViewById(R.id.recyclerViewList);
+        Device.row(list, 0).findViewById(R.id.constraintLayoutCheckBox).performClick();
+        Device.rowTexts(list);
+        Device.row(list, 19).findViewById(R.id.constraintLayoutCheckBox).performClick();
+        for (int row = 19; row > 0; row--) {
+            Device.row(list, row);
+        }
+        assertTrue(((CheckBox) Device.row(list, 0).findViewById(R.id.checkBoxUsername)).isChecked());
+        shadowOf(owners.get()).clickMenuItem(android.R.id.home);
+        owners.pause().stop().destroy();
+
+        Device.waitFor(() -> text(sheet, R.id.txtUsersWithThisMedicine).contains("Perfil 20"));
+        assertEquals("Perfiles con este medicamento:\nMi perfil\nPerfil 20\n", text(sheet, R.id.txtUsersWithThisMedicine));
     }
 
     /** Opens the owners screen from the sheet, toggles both profiles and goes back. */
