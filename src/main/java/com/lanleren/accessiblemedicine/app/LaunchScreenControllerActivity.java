@@ -13,6 +13,8 @@ import com.lanleren.accessiblemedicine.utils.PrefManager;
  */
 public class LaunchScreenControllerActivity extends Activity {
 
+    private final Handler handler = new Handler();
+
     /**
      * The three second delay shows the launch layout before routing. Terms take precedence over
      * the tutorial, and the main screen is shown only when both flags are false.
@@ -24,7 +26,7 @@ public class LaunchScreenControllerActivity extends Activity {
         setContentView(R.layout.activity_launchscreen_controller);
         PrefManager prefManager = new PrefManager(getApplicationContext());
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -42,6 +44,15 @@ public class LaunchScreenControllerActivity extends Activity {
 
             }
         }, 3000L); //3000 L = 3 seconds
+    }
+
+    /**
+     * Leaving during the delay drops the pending routing, so no screen opens after the user left.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -185,7 +185,7 @@ public class WebViewControllerActivity extends AppCompatActivity {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
-            webSettings.setForceDark(2);
+            webSettings.setForceDark(WebSettings.FORCE_DARK_AUTO);
             String styles = Constants.STYLES_LIGTH;
             // Light or dark styles follow the system night mode as read at load time.
             if (isDarkModeEnabled()) {

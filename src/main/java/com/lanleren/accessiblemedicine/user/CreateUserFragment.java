@@ -116,11 +116,12 @@ public class CreateUserFragment extends Fragment {
     private void setEditButtonEvent(){
         createButton.setText(R.string.edit_user);
         createButton.setOnClickListener((View.OnClickListener) v -> {
-            String newName = userNameText.getText().toString();
+            String newName = userNameText.getText().toString().trim();
 
             try {
-                // The raw text is not trimmed here, so the length test below trims it on its own;
-                // isBlank already covers the empty case.
+                // As in the create path, the name is trimmed up front, so the duplicate check and
+                // the stored name never carry surrounding spaces; isBlank already covers the empty
+                // case.
                 if (newName.isBlank() || newName.isEmpty()) {
                     checkNameEmpty();
                 } else if (newName.trim().length() > Constants.MAX_LENGTH_NAME_PROFILE) {

@@ -128,11 +128,13 @@ public class PerfilListFragment extends Fragment {
             recyclerUserList.setItemAnimator(new DefaultItemAnimator());
             recyclerUserList.setAdapter(adapter);
         } catch (ExecutionException e){
-            // On failure the error is only logged; userItemList has already been cleared, and the
-            // previously set adapter stays attached.
+            // On failure the error is logged; userItemList has already been cleared, so the
+            // previously set adapter, which holds that list, is told it changed.
             Log.e("ExcutionException",e.toString());
+            if (adapter != null) adapter.notifyDataSetChanged();
         } catch (InterruptedException e) {
             Log.e("InterruptedException",e.toString());
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
 }
