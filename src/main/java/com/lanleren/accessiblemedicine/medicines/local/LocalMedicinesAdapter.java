@@ -79,10 +79,11 @@ public class LocalMedicinesAdapter extends RecyclerView.Adapter<LocalMedicinesAd
                 holder.txtMedicineName.setText(items.get(position).getTxtMedicineName());
                 holder.txtMedicineDescription.setText(items.get(position).getTxtMedicineDescription());
 
+                // Hidden rather than emptied, so a recycled holder shows the date of its next row.
                 if (Strings.isNullOrEmpty(items.get(position).getMedicineDateExpiry())) {
-                    // Removing the child views cannot be undone on this holder, so when it is
-                    // recycled for a row that has a date, that date section stays empty.
-                    holder.lyFechaCaducidad.removeAllViews();
+                    holder.lyFechaCaducidad.setVisibility(View.GONE);
+                } else {
+                    holder.lyFechaCaducidad.setVisibility(View.VISIBLE);
                 }
 
 
@@ -91,19 +92,22 @@ public class LocalMedicinesAdapter extends RecyclerView.Adapter<LocalMedicinesAd
                 holder.txtFechaCaducidad.setContentDescription(Utils.getDateInString(items.get(position).getMedicineDateExpiry()));
 
 
-                // With no date the expired label keeps whatever visibility the recycled holder had
-                // from the row it showed before.
+                // With no date the medicine is not shown as expired.
                 if (!Strings.isNullOrEmpty(items.get(position).getMedicineDateExpiry())) {
                     if (Utils.isExpired(items.get(position).getMedicineDateExpiry(), false)) {
                         holder.txtMedicineExpired.setVisibility(View.VISIBLE);
                     } else {
                         holder.txtMedicineExpired.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.txtMedicineExpired.setVisibility(View.GONE);
                 }
 
 
                 if (Strings.isNullOrEmpty(items.get(position).getMedicineLot())) {
-                    holder.lyLoteSerie.removeAllViews();
+                    holder.lyLoteSerie.setVisibility(View.GONE);
+                } else {
+                    holder.lyLoteSerie.setVisibility(View.VISIBLE);
                 }
 
                 holder.txtLote.setText(items.get(position).getMedicineLot());

@@ -84,6 +84,7 @@ public class LocalMedicinesFragment extends Fragment {
     @Override
     public View onCreateView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_local_medicines, container, false);
+        progressBar = rootView.findViewById(R.id.progressBar);
         (((AppCompatActivity) getActivity()).getSupportActionBar()).setTitle(R.string.menu_medicines);
         setMedicineList();
         // Runs only once per view creation, unlike setMedicineList, which onResume repeats. The
@@ -294,8 +295,8 @@ public class LocalMedicinesFragment extends Fragment {
         try {
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewLocalMedicine);
             // itemsData is replaced on every call. When several profiles are shown, it ends up
-            // holding only the last profile's items, and the delete code reads that list; the
-            // refresh reads allItemsData, which gathers every section's medicines.
+            // holding only the last profile's items; a section's delete first puts its own list
+            // back, and the refresh reads allItemsData, which gathers every section's medicines.
             itemsData = new ArrayList<>();
 
 
@@ -340,9 +341,12 @@ public class LocalMedicinesFragment extends Fragment {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             adapter = new LocalMedicinesAdapter(itemsData, new MedicineListener() {
+                final ArrayList<LocalMedicinesItems> sectionItems = itemsData;
+
                 @Override
                 public void onDeleteMedicine(int _medicineIdHistory) {
                     medicinePosition = _medicineIdHistory;
+                    itemsData = sectionItems;
                     deleteMedicine(_medicineIdHistory);
                 }
 
@@ -399,7 +403,7 @@ public class LocalMedicinesFragment extends Fragment {
 
                             // The LiveData observer fires once the query completes, and again if
                             // the row changes. Removal happens only when a matching row exists.
-                            _itemMedicine.observe(getActivity(), new Observer<MedicineDetail>() {
+                            _itemMedicine.observe(getViewLifecycleOwner(), new Observer<MedicineDetail>() {
                                 @Override
                                 public void onChanged(final MedicineDetail medicineDetails) {
                                     try {
@@ -431,7 +435,7 @@ public class LocalMedicinesFragment extends Fragment {
                                                     itemsData.get(_position).getMedicineLot(),
                                                     itemsData.get(_position).getMedicineSerialNumber());
 
-                            _itemMedicine.observe(getActivity(), new Observer<MedicineDetail>() {
+                            _itemMedicine.observe(getViewLifecycleOwner(), new Observer<MedicineDetail>() {
                                 @Override
                                 public void onChanged(final MedicineDetail medicineDetails) {
                                     try {

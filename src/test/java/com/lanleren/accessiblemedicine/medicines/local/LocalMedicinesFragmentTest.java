@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.common.base.Strings;
 import com.lanleren.accessiblemedicine.Device;
 import com.lanleren.accessiblemedicine.R;
 import com.lanleren.accessiblemedicine.app.MainControllerActivity;
@@ -99,6 +100,50 @@ public class LocalMedicinesFragmentTest {
                 && medicinesOf("2").get(0).getDescripcion().equals("40 COMPRIMIDOS"));
         assertEquals("20 COMPRIMIDOS", medicinesOf("1").get(0).getDescripcion());
         assertEquals("40 COMPRIMIDOS", medicinesOf("2").get(0).getDescripcion());
+    }
+
+    @Test
+    public void aRefreshTheServiceCannotAnswerShowsTheError() throws Exception {
+        String service = System.getProperty("medicine.service.url");
+        System.setProperty("medicine.service.url", "http://127.0.0.1:1/");
+        try {
+            openSavedMedicines();
+            Device.row(main.findViewById(R.id.recyclerViewList), 0).performClick();
+            Device.waitFor(() -> ShadowDialog.getShownDialogs().size() == 2);
+        } finally {
+            System.setProperty("medicine.service.url", service);
+        }
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertTrue(Device.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("127.0.0.1"));
+    }
+
+    @Test
+    public void scrolledRowsShowTheirOwnExpiryLotAndExpiredLabel() throws Exception {
+        MedicineDetail pack = medicinesOf("1").get(0);
+        CompletableFuture.runAsync(() -> {
+            for (int i = 1; i < 18; i++) {
+                boolean dated = i / 6 == 1;
+                pack.setIdHistorial(0);
+                pack.setFechaCaducidad(dated ? "01/01/2020" : "");
+                pack.setLote(dated ? "L" + i : "");
+                pack.setNumeroSerie(dated ? "S" + i : "");
+                link(pack, "1");
+            }
+        }).get();
+
+        openSavedMedicines();
+        Device.row(main.findViewById(R.id.recyclerViewList), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.recycleViewLocalMedicine);
+        List<MedicineDetail> saved = medicinesOf("1");
+        assertEquals(saved.size() + 1, list.getAdapter().getItemCount());
+        for (int row = 1; row <= saved.size(); row++) {
+            List<String> shown = Device.texts(Device.row(list, row));
+            boolean dated = !Strings.isNullOrEmpty(saved.get(row - 1).getFechaCaducidad());
+            assertEquals(row + " " + shown, dated, shown.contains("01/01/2020"));
+            assertEquals(row + " " + shown, dated, shown.contains(main.getString(R.string.caducada)));
+            assertEquals(row + " " + shown, dated, shown.contains(saved.get(row - 1).getLote()));
+        }
     }
 
     private void openSavedMedicines() {
