@@ -192,6 +192,12 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
             }
         }
 
+        // Restored after the process was killed: the static medicine is gone, nothing to show.
+        if (mMedicineDetail == null) {
+            finish();
+            return;
+        }
+
         setContentView(R.layout.activity_medicine_detail_controller);
 
         Toolbar my_toolbar = findViewById(R.id.toolbar);

@@ -112,10 +112,8 @@ public class MedicineFragment extends Fragment implements MedicineAdapter.Medici
                         addItem(txtItemName[8], getString(R.string.detail), ContextCompat.getDrawable(getActivity().getApplicationContext(),R.drawable.ic_next));
                         break;
                     case 9:
-                        // Reads mMedicineDetail with no null check; when it is null this throws,
-                        // the catch below swallows it, and the progress bar and adapter are never
-                        // set up.
-                        if (!Strings.isNullOrEmpty(mMedicineDetail.getLote()))
+                        // Only a loaded medicine with a lot gets the lot row.
+                        if (mMedicineDetail != null && !Strings.isNullOrEmpty(mMedicineDetail.getLote()))
                             addItem(txtItemName[9], getString(R.string.detail), ContextCompat.getDrawable(getActivity().getApplicationContext(), R.drawable.ic_next));
                         break;
                     default:

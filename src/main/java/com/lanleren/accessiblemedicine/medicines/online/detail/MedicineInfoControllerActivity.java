@@ -39,6 +39,11 @@ public class MedicineInfoControllerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored after the process was killed: the static fields are gone, nothing to show.
+        if (medicinesItem == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_medicine_info_controller);
 
         setupUI();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -141,6 +142,21 @@ public class MedicineDetailControllerActivityTest {
         Device.waitFor(() -> get(db.medicineDetailModel().getMedicineList()).isEmpty());
         assertTrue(get(db.medicineDetailModel().getMedicineList()).isEmpty());
         assertEquals(View.GONE, sheet.findViewById(R.id.txtUsersWithThisMedicine).getVisibility());
+    }
+
+    @Test
+    public void sheetAndInfoScreenRestoredAfterTheProcessWasKilledClose() throws Exception {
+        main.getMedicineDetail("7123453", "", "", "", false, false);
+        Device.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(MedicineDetailControllerActivity.class, shadowOf(main).getNextStartedActivity()).setup()
+                .saveInstanceState(state);
+        MedicineDetailControllerActivity.mMedicineDetail = null;
+        assertTrue(Robolectric.buildActivity(MedicineDetailControllerActivity.class).create(state).get().isFinishing());
+
+        MedicineInfoControllerActivity.medicinesItem = null;
+        MedicineInfoControllerActivity.mDescription = null;
+        assertTrue(Robolectric.buildActivity(MedicineInfoControllerActivity.class).create(new Bundle()).get().isFinishing());
     }
 
     /** Opens the owners screen from the sheet, toggles both profiles and goes back. */
