@@ -179,6 +179,9 @@ public class SearchCodeFragment extends Fragment
 				public void onResponseSuccess(MedicineDetail response)
 				{
 					progressBar.setVisibility(View.GONE);
+					// The user left the screen before the answer came.
+					if (!isAdded())
+						return;
 
 					// A successful response with no name counts as "not found", not as an error.
 					if (response.getNombre() != null)
@@ -195,6 +198,8 @@ public class SearchCodeFragment extends Fragment
 				public void onResponseError(String currentText)
 				{
 					progressBar.setVisibility(View.GONE);
+					if (!isAdded())
+						return;
 
 					showError(currentText);
 				}

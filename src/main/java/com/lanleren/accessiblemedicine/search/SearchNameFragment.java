@@ -104,7 +104,7 @@ public class SearchNameFragment extends Fragment
 						// Spanish is forced as the recognition language, whatever the device
 						// locale is.
 						String lang = "es-ES";
-						intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, lang);
+						intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 						intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, lang);
 						intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, lang);
 						intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, lang);
@@ -158,6 +158,9 @@ public class SearchNameFragment extends Fragment
 				@Override
 				public void onResponseSuccess(MedicinesSearch response) {
 					progressBar.setVisibility(View.GONE);
+					// The user left the screen before the answer came.
+					if (!isAdded())
+						return;
 
 					// A null response or one without records is shown as "no results" rather than
 					// as a failure.
@@ -174,6 +177,8 @@ public class SearchNameFragment extends Fragment
 				@Override
 				public void onResponseError(String currentText) {
 					progressBar.setVisibility(View.GONE);
+					if (!isAdded())
+						return;
 					showError(currentText);
 				}
 

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lanleren.accessiblemedicine.Device;
@@ -20,18 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J5: the national code typed in the code search opens that medicine's sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCodeFragmentTest {
+    private ActivityController<MainControllerActivity> screen;
     private MainControllerActivity main;
 
     @Before
     public void openCodeSearch() throws Exception {
         Device.prepare();
         AppDatabase.destroyInstance();
-        main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainControllerActivity.class).setup();
+        main = screen.get();
         main.findViewById(R.id.ly_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -58,6 +63,17 @@ public class SearchCodeFragmentTest {
         Device.waitFor(() -> ShadowDialog.getLatestDialog() != empty);
         assertEquals(main.getString(R.string.empty_response_search_code_medicine), message(ShadowDialog.getLatestDialog()));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerComesShowsNothing() throws Exception {
+        ProgressBar progress = main.getSupportFragmentManager().findFragmentByTag("SearchCodeFragment").getView().findViewById(R.id.progressBar);
+        ((EditText) main.findViewById(R.id.messageEditText)).setText("111111");
+        main.findViewById(R.id.sendButton).performClick();
+        screen.pause().stop().destroy();
+        Device.waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private void send(String code) {

@@ -1,6 +1,7 @@
 package com.lanleren.accessiblemedicine.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,18 +31,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J6 and J7: a typed or dictated name lists the matching medicines; a row opens its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNameFragmentTest {
+    private ActivityController<MainControllerActivity> screen;
     private MainControllerActivity main;
 
     @Before
     public void openNameSearch() throws Exception {
         Device.prepare();
         AppDatabase.destroyInstance();
-        main = Robolectric.buildActivity(MainControllerActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainControllerActivity.class).setup();
+        main = screen.get();
         main.findViewById(R.id.ly_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -75,6 +81,34 @@ public class SearchNameFragmentTest {
         shadowOf(main).receiveResult(recognizer, Activity.RESULT_OK, heard);
 
         assertEquals(List.of("Paracetamol prueba 1 g comprimidos efg"), rows(nextScreen(main)));
+    }
+
+    @Test
+    public void leavingTheSearchOrTheResultsBeforeTheAnswerComesShowsNothing() throws Exception {
+        send("ibuprofeno");
+        Device.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<MedicineSearchControllerActivity> results = Robolectric
+                .buildActivity(MedicineSearchControllerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ProgressBar resultsProgress = results.get().getSupportFragmentManager().findFragmentByTag("MedicinesFragment").getView()
+                .findViewById(R.id.progressBar);
+        String service = System.getProperty("medicine.service.url");
+        System.setProperty("medicine.service.url", "http://127.0.0.1:1/");
+        try {
+            ((RecyclerView) results.get().findViewById(R.id.recycleViewMedicines)).getChildAt(0).performClick();
+            results.pause().stop().destroy();
+            Device.waitFor(() -> resultsProgress.getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("medicine.service.url", service);
+        }
+        assertEquals(View.GONE, resultsProgress.getVisibility());
+
+        ProgressBar progress = main.getSupportFragmentManager().findFragmentByTag("SearchNameFragment").getView().findViewById(R.id.progressBar);
+        ((EditText) main.findViewById(R.id.messageEditText)).setText("nada");
+        main.findViewById(R.id.sendButton).performClick();
+        screen.pause().stop().destroy();
+        Device.waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private void send(String name) {

@@ -106,8 +106,8 @@ public class MedicinesFragment extends Fragment implements MedicineAdapter.Medic
     }
 
     /**
-     * The progress bar stays visible until one of the two callbacks runs. The fragment calls
-     * getActivity inside the callbacks, so they assume it is still attached.
+     * The progress bar stays visible until one of the two callbacks runs. The callbacks show
+     * nothing more once the fragment is no longer attached.
      */
     private void getMedicineDetail(String cn, String fechaCaducidad, String lote, String numeroSerie, Boolean aceptaCaducada, Boolean aceptaCaducadaEnUnMes) {
             try
@@ -118,6 +118,9 @@ public class MedicinesFragment extends Fragment implements MedicineAdapter.Medic
                     @Override
                     public void onResponseSuccess(MedicineDetail object) {
                         progressBar.setVisibility(View.GONE);
+                        // The user left the screen before the answer came.
+                        if (!isAdded())
+                            return;
                         // A successful call with a null body is reported as an empty response
                         // instead of opening the detail screen.
                         if (object != null) {
@@ -130,6 +133,8 @@ public class MedicinesFragment extends Fragment implements MedicineAdapter.Medic
                     @Override
                     public void onResponseError(String msg) {
                         progressBar.setVisibility(View.GONE);
+                        if (!isAdded())
+                            return;
                         Utils.showError(msg, getActivity());
                     }
                 });
