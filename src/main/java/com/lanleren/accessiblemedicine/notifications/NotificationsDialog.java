@@ -233,7 +233,7 @@ public class NotificationsDialog extends DialogFragment {
                 // decides the order on screen.
                 concatAdapter.addAdapter(new MedicineHeaderAdapter(key, Typeface.DEFAULT, R.color.colorAccent2, x, true));
                 // Mark the last item so no separator is drawn after it
-                if (itemsData != null && itemsData.size() > 1) {
+                if (itemsData != null && itemsData.size() > 0) {
                     itemsData.get(itemsData.size() - 1).setIsLast(true);
                 }
                 adapter = new NotificationsDialogAdapter(itemsData);

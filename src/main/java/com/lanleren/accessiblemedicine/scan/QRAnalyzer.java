@@ -50,9 +50,9 @@ public class QRAnalyzer implements ImageAnalysis.Analyzer {
               String textoQR = "";
               if (!barcodes.isEmpty()){
                 textoQR = barcodes.get(0).getRawValue();
-                // An empty raw value triggers a second decode of the same frame before the proxy
-                // is closed.
-                if (textoQR.isEmpty()) {
+                // An empty or missing raw value triggers a second decode of the same frame before
+                // the proxy is closed.
+                if (textoQR == null || textoQR.isEmpty()) {
                   textoQR = decodeWithInvertedColors(imageProxy);
                 }else{
                   Log.println(Log.INFO, "QR","Codigo escaneado" + " " + textoQR);
