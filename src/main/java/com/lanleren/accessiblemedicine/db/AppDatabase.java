@@ -84,7 +84,7 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
 
-            if (!doesColumnExistInTable(database, "T_UserData", "esMascota")) {
+            if (!doesColumnExistInTable(database, "T_UserData", "id")) {
                 // Dropping discards every stored profile. The recreated table renames the key to
                 // id and makes esMascota NOT NULL.
                 database.execSQL("DROP TABLE T_UserData");
@@ -276,11 +276,11 @@ public abstract class AppDatabase extends RoomDatabase {
                 database.execSQL("ALTER TABLE T_MedicineDetailAux RENAME TO T_MedicineDetail");
             }
 
-            if (doesTableExists(database, "T_UserData")) {
+            if (!doesTableExists(database, "T_UserData")) {
                 database.execSQL("CREATE TABLE `T_UserData` ( `alertas` TEXT, `esMascota` INTEGER NOT NULL, `id_user` TEXT NOT NULL PRIMARY KEY, `nombrePerfil` TEXT)");
             }
 
-            if (doesTableExists(database, "T_UserMedicine")) {
+            if (!doesTableExists(database, "T_UserMedicine")) {
                 database.execSQL("CREATE TABLE T_UserMedicine (" +
                         "`idHistorial` INTEGER NOT NULL," +
                         "`id_user` TEXT NOT NULL," +
@@ -296,10 +296,8 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(SupportSQLiteDatabase database) {
 
             if (doesTableExists(database, "T_UserData")){
-                database.execSQL("DROP TABLE T_UserData");
-                // Recreating the table discards every profile. notificaciones is added with
-                // default 0.
-                String sql = "CREATE TABLE `T_UserData` ( `alertas` TEXT, `esMascota` INTEGER NOT NULL, `id_user` TEXT NOT NULL PRIMARY KEY, `nombrePerfil` TEXT, `notificaciones` INTEGER NOT NULL DEFAULT 0)";
+                // The profiles are kept. notificaciones is added with default 0.
+                String sql = "ALTER TABLE T_UserData ADD COLUMN `notificaciones` INTEGER NOT NULL DEFAULT 0";
                database.execSQL(sql);
             }
         }
@@ -308,11 +306,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase getDatabase(final Context context ) {
         if (INSTANCE == null) {
-            // The application context keeps the singleton from holding on to an Activity. There is
-            // no migration from 6 to 7 or from 8 to 9 in this list. A version 6 or 8 database has
-            // no path past that point, and Room throws when it opens.
+            // The application context keeps the singleton from holding on to an Activity.
             INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "database_medicine")
-                    .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_7_8,MIGRATION_2_9, MIGRATION_9_10)
+                    .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_2_9, MIGRATION_9_10)
                     .build();
         }
         return INSTANCE;
@@ -342,7 +338,7 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     private static boolean doesColumnExistInTable(SupportSQLiteDatabase database, String tableName, String columnToCheck) {
         try {
-            Cursor cursor = database.query("SELECT * FROM " + tableName + " LIMIT 1", null);
+            Cursor cursor = database.query("SELECT * FROM " + tableName + " LIMIT 1");
             return cursor.getColumnIndex(columnToCheck) != -1;
         } catch (Exception e) {
             return false;

@@ -133,7 +133,12 @@ public class DatabaseAsync {
                     mDb.medicineDetailModel().update(mMedicineDetail);
                     break;
                 case GET_MEDICINES:
-                    // TODO devolver lista y decidir los comportamientos
+                    // The list is kept for getMedicinesAsync, which waits for this task.
+                    try {
+                        mMedicineDetailList = mDb.medicineDetailModel().getMedicineList().get();
+                    } catch (ExecutionException | InterruptedException e) {
+                        Log.e("Exception", e.toString());
+                    }
                     break;
                 case GET_MEDICINE :
                     // TODO devolver Medicina y decidir comportamientos
@@ -281,7 +286,13 @@ public class DatabaseAsync {
 
     // Get
     public static List<MedicineDetail> getMedicinesAsync(final AppDatabase db, int opHilo) {
-        return (List<MedicineDetail>) new PopulateDbAsync(db).execute(opHilo);
+        PopulateDbAsync task = new PopulateDbAsync(db);
+        try {
+            task.execute(opHilo).get();
+        } catch (ExecutionException | InterruptedException e) {
+            Log.e("Exception", e.toString());
+        }
+        return task.mMedicineDetailList;
     }
 
 

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -114,6 +117,46 @@ public class MainControllerActivityTest {
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void databasesOfEarlierVersionsOpenAndVersionNineKeepsItsProfiles() throws Exception {
+        String medicines = "CREATE TABLE T_MedicineDetail (id TEXT PRIMARY KEY NOT NULL, codNacional TEXT, nombre TEXT,"
+                + " descripcion TEXT, conReceta INTEGER NOT NULL, composicionPor TEXT, formaFarmaceutica TEXT, textoHml TEXT,"
+                + " fechaCaducidad TEXT, lote TEXT, numeroSerie TEXT, aceptaMedicinaCaducada INTEGER NOT NULL,"
+                + " aceptaMedicinaCaducaEnUnMes INTEGER NOT NULL)";
+        assertEquals(List.of(), profilesOfVersion(2, medicines));
+        assertEquals(List.of(), profilesOfVersion(4, medicines,
+                "CREATE TABLE T_UserData (nombrePerfil TEXT, idUser TEXT NOT NULL PRIMARY KEY, alertas TEXT, esMascota BOOLEAN)"));
+        assertEquals(List.of("Ana"), profilesOfVersion(9, "CREATE TABLE T_MedicineDetail (descripcion TEXT, fechaCaducidad TEXT,"
+                        + " numeroSerie TEXT, composicionPor TEXT, lote TEXT, id_medicine TEXT, nombre TEXT,"
+                        + " aceptaMedicinaCaducada INTEGER NOT NULL, codNacional TEXT, conReceta INTEGER NOT NULL,"
+                        + " aceptaMedicinaCaducaEnUnMes INTEGER NOT NULL, idHistorial INTEGER PRIMARY KEY NOT NULL, textoHml TEXT,"
+                        + " formaFarmaceutica TEXT, guardadoParaTodos INTEGER NOT NULL DEFAULT 1)",
+                "CREATE TABLE T_UserData (alertas TEXT, esMascota INTEGER NOT NULL, id_user TEXT NOT NULL PRIMARY KEY, nombrePerfil TEXT)",
+                "CREATE TABLE T_UserMedicine (idHistorial INTEGER NOT NULL, id_user TEXT NOT NULL, PRIMARY KEY (idHistorial, id_user),"
+                        + " FOREIGN KEY (idHistorial) REFERENCES T_MedicineDetail(idHistorial) ON DELETE CASCADE,"
+                        + " FOREIGN KEY (id_user) REFERENCES T_UserData (id_user))",
+                "INSERT INTO T_UserData VALUES ('', 0, '2', 'Ana')"));
+    }
+
+    /** The profile names the app reads from a database file left at the given version with the given tables. */
+    private static List<String> profilesOfVersion(int version, String... tables) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppDatabase.destroyInstance();
+        app.deleteDatabase("database_medicine");
+        SQLiteDatabase old = app.openOrCreateDatabase("database_medicine", 0, null);
+        for (String table : tables) {
+            old.execSQL(table);
+        }
+        old.setVersion(version);
+        old.close();
+        List<String> names = new ArrayList<>();
+        for (UserData user : profiles(app)) {
+            names.add(user.nombrePerfil);
+        }
+        AppDatabase.getDatabase(app).close();
+        return names;
+    }
+
     /** Taps the drawer row with the given title, as a user does, and lets the screen it opens settle. */
     public static void tapDrawerEntry(Activity main, int title) {
         ArrayList<View> found = new ArrayList<>();
@@ -127,9 +170,9 @@ public class MainControllerActivityTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.contentMainFragment);
     }
 
-    private static List<UserData> profiles(Activity activity) {
+    private static List<UserData> profiles(Context context) {
         try {
-            return AppDatabase.getDatabase(activity).userDataModel().getUserDataList().get();
+            return AppDatabase.getDatabase(context).userDataModel().getUserDataList().get();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -32,13 +32,13 @@ public interface UserDataDao {
     void deleteUser(String id_user);
 
     /**
-     * LIKE is case-insensitive for ASCII in SQLite and treats % and _ as wildcards, so the name is
-     * matched loosely.
+     * The stored name is lowercased and trimmed and then compared exactly, so the caller passes the
+     * name lowercased.
      */
-    @Query("SELECT count(*) FROM T_User WHERE nombrePerfil LIKE :nombrePerfil")
+    @Query("SELECT count(*) FROM T_User WHERE lower(trim(nombrePerfil)) = :nombrePerfil")
     ListenableFuture<Integer> userDuplicateName(String nombrePerfil);
 
-    @Query("SELECT count(*) FROM T_User WHERE nombrePerfil LIKE :nombrePerfil and id_user= :id_user")
+    @Query("SELECT count(*) FROM T_User WHERE lower(trim(nombrePerfil)) = :nombrePerfil and id_user <> :id_user")
     ListenableFuture<Integer> userDuplicateName(String nombrePerfil, String id_user);
 
     @Transaction
@@ -61,20 +61,20 @@ public interface UserDataDao {
     ListenableFuture<UserWithMedicine> userWithSpecificMedicineId(String id_user, int idHistorial);
 
     /**
-     * The nombre parameter is not used in the SQL; only the user, national code and lot filter the
-     * rows.
+     * The user, national code, lot and serial filter the rows.
      */
     @Transaction
-    @Query("SELECT * FROM T_UserMedicine, T_MedicineDetail,T_User where id_user=:id_user and  T_UserMedicine.idHistorial= T_MedicineDetail.idHistorial  and T_User.id_user = T_UserMedicine.id_user and T_MedicineDetail.codNacional=:codNacional and T_MedicineDetail.lote=:lote order by id_userMedicine desc")
-    ListenableFuture<MedicineDetail> specificMedicineFromUser(String id_user, String nombre, String codNacional, String lote);
+    @Query("SELECT * FROM T_UserMedicine, T_MedicineDetail where T_UserMedicine.id_user=:id_user and  T_UserMedicine.idHistorial= T_MedicineDetail.idHistorial  and T_MedicineDetail.codNacional=:codNacional and T_MedicineDetail.lote=:lote and T_MedicineDetail.numeroSerie=:numeroSerie")
+    ListenableFuture<MedicineDetail> specificMedicineFromUser(String id_user, String codNacional, String lote, String numeroSerie);
 
     @Transaction
-    @Query("SELECT * FROM T_UserMedicine, T_MedicineDetail,T_User where id_user=:id_user and  T_UserMedicine.idHistorial= T_MedicineDetail.idHistorial  and T_User.id_user = T_UserMedicine.id_user and T_MedicineDetail.idHistorial=:idHistorial order by id_userMedicine desc")
+    @Query("SELECT * FROM T_UserMedicine, T_MedicineDetail where T_UserMedicine.id_user=:id_user and  T_UserMedicine.idHistorial= T_MedicineDetail.idHistorial  and T_MedicineDetail.idHistorial=:idHistorial")
     ListenableFuture<MedicineDetail> specificMedicineFromUser(String id_user, int idHistorial);
 
     /**
-     * id_user is text, so MAX compares strings: "9" ranks above "10".
+     * The highest rowid, which a new profile's id follows; id_user is text, where "9" ranks above
+     * "10", so it is not compared.
      */
-    @Query("SELECT MAX(id_user) FROM T_User")
+    @Query("SELECT rowid FROM T_User ORDER BY rowid DESC LIMIT 1")
     ListenableFuture<Integer> getLastId();
 }

@@ -274,7 +274,7 @@ public final class UserDataDao_Impl implements UserDataDao {
 
   @Override
   public ListenableFuture<UserWithMedicine> userWithMedicines(final String id) {
-    final String _sql = "SELECT * FROM T_UserMedicine, T_UserData WHERE T_UserMedicine.id_user=?";
+    final String _sql = "SELECT * FROM T_UserData WHERE id_user=?";
     // The last two flags request a read-only transaction. The main query and the relation query
     // then see the same data.
     return GuavaRoom.createListenableFuture(__db, true, true, (_connection) -> {
@@ -829,7 +829,7 @@ public final class UserDataDao_Impl implements UserDataDao {
 
   @Override
   public ListenableFuture<List<UserWithMedicine>> usersWithSpecificMedicine(final int id_medicine) {
-    final String _sql = "SELECT * FROM T_UserMedicine, T_UserData WHERE T_UserMedicine.idHistorial = ?";
+    final String _sql = "SELECT * FROM T_UserData WHERE id_user IN (SELECT id_user FROM T_UserMedicine WHERE idHistorial = ?)";
     return GuavaRoom.createListenableFuture(__db, true, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -857,8 +857,7 @@ public final class UserDataDao_Impl implements UserDataDao {
         _stmt.reset();
         __fetchRelationshipTMedicineDetailAscomLanlerenAccessiblemedicineModelDetailMedicineDetail(_connection, _collectionMedicineList);
         final List<UserWithMedicine> _result = new ArrayList<UserWithMedicine>();
-        // One result item is produced per joined row, not per user. A user with several matching
-        // rows appears several times.
+        // One result item is produced per user linked to the medicine.
         while (_stmt.step()) {
           final UserWithMedicine _item;
           final UserData _tmpUser;

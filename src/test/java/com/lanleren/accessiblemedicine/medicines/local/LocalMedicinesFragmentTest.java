@@ -14,10 +14,12 @@ import com.lanleren.accessiblemedicine.Device;
 import com.lanleren.accessiblemedicine.R;
 import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.db.AppDatabase;
+import com.lanleren.accessiblemedicine.db.DatabaseAsync;
 import com.lanleren.accessiblemedicine.medicines.online.detail.MedicineDetailControllerActivity;
 import com.lanleren.accessiblemedicine.model.detail.MedicineDetail;
 import com.lanleren.accessiblemedicine.model.userData.MedicineUserData;
 import com.lanleren.accessiblemedicine.model.userData.UserData;
+import com.lanleren.accessiblemedicine.model.userData.UserWithMedicine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +101,18 @@ public class LocalMedicinesFragmentTest {
                 && medicinesOf("2").get(0).getDescripcion().equals("40 COMPRIMIDOS"));
         assertEquals("20 COMPRIMIDOS", medicinesOf("1").get(0).getDescripcion());
         assertEquals("40 COMPRIMIDOS", medicinesOf("2").get(0).getDescripcion());
+    }
+
+    @Test
+    public void eachProfileIsReadWithItsOwnMedicinesAndAllStoredMedicinesAreListed() throws Exception {
+        UserWithMedicine ana = get(db.userDataModel().userWithMedicines("2"));
+        assertEquals("Ana", ana.user.nombrePerfil);
+        assertEquals("654321", ana.getMedicineList().get(0).getCodNacional());
+        List<UserWithMedicine> holders = get(db.userDataModel().usersWithSpecificMedicine(medicinesOf("2").get(0).getIdHistorial()));
+        assertEquals(1, holders.size());
+        assertEquals("Ana", holders.get(0).user.nombrePerfil);
+
+        assertEquals(2, DatabaseAsync.getMedicinesAsync(db, DatabaseAsync.GET_MEDICINES).size());
     }
 
     private void openSavedMedicines() {
