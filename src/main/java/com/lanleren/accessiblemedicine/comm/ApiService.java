@@ -62,15 +62,15 @@ public class ApiService {
                             numeroSerie,
                             aceptaCaducada,
                             aceptaCaducadaEnUnMes);
-                    ApiService.this.callApiService.onResponseSuccess(detalleMedicamento);
+                    callApiService.onResponseSuccess(detalleMedicamento);
                 }else {
-                    ApiService.this.callApiService.onResponseError(response.message());
+                    callApiService.onResponseError(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                ApiService.this.callApiService.onResponseError(t.getLocalizedMessage());
+                callApiService.onResponseError(t.getLocalizedMessage());
             }
         });
     }
@@ -82,15 +82,15 @@ public class ApiService {
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.isSuccessful()){
                     String textoPrueba = Utils.cleanHtml(response.body());
-                    ApiService.this.callApiService.onResponseSuccess(textoPrueba);
+                    callApiService.onResponseSuccess(textoPrueba);
                 }else {
-                    ApiService.this.callApiService.onResponseError(response.message());
+                    callApiService.onResponseError(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                ApiService.this.callApiService.onResponseError(t.getLocalizedMessage());
+                callApiService.onResponseError(t.getLocalizedMessage());
             }
         });
     }
@@ -107,7 +107,7 @@ public class ApiService {
                         JSONObject json = xmlToJson.toJson().getJSONObject("string");
                         String a = json.toString();
                         if(a.contains("Respuesta vacia")){
-                            ApiService.this.callApiService.onResponseSuccess(null);
+                            callApiService.onResponseSuccess(null);
                         }else {
                             GsonBuilder gsonBuilder = new GsonBuilder();
                             // "Registro" may come as a single object or as an array
@@ -136,20 +136,20 @@ public class ApiService {
                             });
                             Gson customGson = gsonBuilder.create();
                             MedicinesSearch medicinesSearch = customGson.fromJson(a, MedicinesSearch.class);
-                            ApiService.this.callApiService.onResponseSuccess(medicinesSearch);
+                            callApiService.onResponseSuccess(medicinesSearch);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ApiService.this.callApiService.onResponseError(e.getMessage());
+                        callApiService.onResponseError(e.getMessage());
                     }
                 }else {
-                    ApiService.this.callApiService.onResponseError(response.message());
+                    callApiService.onResponseError(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                ApiService.this.callApiService.onResponseError(t.getLocalizedMessage());
+                callApiService.onResponseError(t.getLocalizedMessage());
             }
         });
     }

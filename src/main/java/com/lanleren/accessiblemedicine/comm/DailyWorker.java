@@ -78,7 +78,7 @@ public class DailyWorker extends Worker {
                 .addNextIntent(medicineDetailControllerActivity);
 
         PendingIntent medicineDetailControllerTask = stackBuilder.getPendingIntent(
-                Integer.parseInt(medicine.getRealId()), PendingIntent.FLAG_IMMUTABLE);
+                Integer.parseInt(medicine.getRealId()), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         PendingIntent pendingIntent = NotificationActivity.getDismissIntent(Integer.parseInt(idNotificacion), context);
         //construir la notificación

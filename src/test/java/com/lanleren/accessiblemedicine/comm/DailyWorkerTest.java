@@ -1,6 +1,7 @@
 package com.lanleren.accessiblemedicine.comm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -95,6 +97,24 @@ public class DailyWorkerTest {
         Collections.sort(titles);
         assertEquals(List.of("IBUPROFENO PRUEBA 600 MG COMPRIMIDOS RECUBIERTOS CON PELICULA caduca en menos de un mes",
                 "PARACETAMOL PRUEBA 1 G COMPRIMIDOS EFG ha caducado"), titles);
+    }
+
+    @Test
+    public void aMedicineNoticedAsExpiringAndLaterAsExpiredOpensWithItsExpiredNotice() throws Exception {
+        store("7123453", dayFromToday(Calendar.DAY_OF_MONTH, 20), false);
+        runWorker();
+        MedicineDetail medicine = stored();
+        String yesterday = dayFromToday(Calendar.DAY_OF_MONTH, -1);
+        medicine.setFechaCaducidad(yesterday);
+        CompletableFuture.runAsync(() -> AppDatabase.getDatabase(app).medicineDetailModel().update(medicine)).get();
+        runWorker();
+
+        notifications.getAllNotifications().get(0).actions[1].actionIntent.send();
+        open(MedicineDetailControllerActivity.class);
+        Device.waitFor(() -> stored().isAceptaMedicinaCaducada());
+        assertTrue(stored().isAceptaMedicinaCaducada());
+        assertFalse(stored().isAceptaMedicinaCaducaEnUnMes());
+        assertEquals(yesterday, stored().getFechaCaducidad());
     }
 
     /** Looks the medicine up on the server and saves it with that expiry date (its expiry notice read or not), as the app does. */

@@ -1,6 +1,7 @@
 package com.lanleren.accessiblemedicine.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanleren.accessiblemedicine.Device;
@@ -27,5 +28,10 @@ public class MedicineDetailTest {
                 medicine.getFechaCaducidad(), medicine.getLote(), medicine.getNumeroSerie(), false, false, 7);
         assertEquals(medicine.getId_medicine(), stored.getId_medicine());
         assertEquals(7, stored.getIdHistorial());
+    }
+
+    @Test
+    public void anUnreadableStoredTextGivesNoMedicineWithItsRecord() {
+        assertNull(MedicineDetail.getDetalleMedicamento(Utils.getDomElement(""), "", "", "", false, false, 7));
     }
 }

@@ -12,8 +12,14 @@ import android.widget.TextView;
 import com.lanleren.accessiblemedicine.Device;
 import com.lanleren.accessiblemedicine.R;
 import com.lanleren.accessiblemedicine.app.MainControllerActivity;
+import com.lanleren.accessiblemedicine.comm.ApiService;
+import com.lanleren.accessiblemedicine.comm.ServiceClient;
 import com.lanleren.accessiblemedicine.db.AppDatabase;
 import com.lanleren.accessiblemedicine.medicines.online.detail.MedicineDetailControllerActivity;
+import com.lanleren.accessiblemedicine.model.detail.MedicineDetail;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +64,32 @@ public class SearchCodeFragmentTest {
         Device.waitFor(() -> ShadowDialog.getLatestDialog() != empty);
         assertEquals(main.getString(R.string.empty_response_search_code_medicine), message(ShadowDialog.getLatestDialog()));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void twoLookupsOnOneServiceEachAnswerTheirOwnCaller() throws Exception {
+        ApiService service = new ApiService(new ServiceClient(), main);
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        service.searchMedicinesFromCode("7123453", "", "", "", false, false, answerTo(first));
+        service.searchMedicinesFromCode("6543214", "", "", "", false, false, answerTo(second));
+        Device.waitFor(() -> first.size() + second.size() == 2);
+        assertEquals(List.of("712345"), first);
+        assertEquals(List.of("654321"), second);
+    }
+
+    private static ApiService.CallApiService<MedicineDetail> answerTo(List<String> codes) {
+        return new ApiService.CallApiService<MedicineDetail>() {
+            @Override
+            public void onResponseSuccess(MedicineDetail medicine) {
+                codes.add(medicine.getCodNacional());
+            }
+
+            @Override
+            public void onResponseError(String error) {
+                codes.add(error);
+            }
+        };
     }
 
     private void send(String code) {

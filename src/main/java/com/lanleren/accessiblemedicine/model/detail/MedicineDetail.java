@@ -116,13 +116,13 @@ public class MedicineDetail {
 
     /**
      * Builds a composite id from the current fechaCaducidad, lote and numeroSerie, so those three
-     * must be set before this call. If numeroSerie is already in the value, the value is stored as
+     * must be set before this call. If the value already ends with that suffix, it is stored as
      * is, so setting the same id again does not append the suffix twice. For example, "ABCDE" with
-     * date "0125", lot "L1" and serial "S9" becomes "ABCDE0125L1S9". An empty numeroSerie is
-     * always contained, so no suffix is added. A null numeroSerie makes contains throw.
+     * date "0125", lot "L1" and serial "S9" becomes "ABCDE0125L1S9". With an empty numeroSerie no
+     * suffix is added. A null numeroSerie makes isEmpty throw.
      */
     public void setId_medicine(String id_medicine) {
-        if (id_medicine.contains(this.numeroSerie)) {
+        if (this.numeroSerie.isEmpty() || id_medicine.endsWith(fechaCaducidad + lote + numeroSerie)) {
             this.id_medicine = id_medicine;
         } else {
             this.id_medicine = id_medicine + fechaCaducidad + lote + numeroSerie;
@@ -431,7 +431,7 @@ public class MedicineDetail {
         }
         // Applied after parsing, so the caller can target an existing history row for a REPLACE
         // insert.
-        if (id != null) {
+        if (id != null && medicineDetail != null) {
             medicineDetail.setIdHistorial(id);
         }
         return medicineDetail;
