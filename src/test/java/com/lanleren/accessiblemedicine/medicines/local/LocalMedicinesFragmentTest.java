@@ -15,10 +15,12 @@ import com.lanleren.accessiblemedicine.Device;
 import com.lanleren.accessiblemedicine.R;
 import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.db.AppDatabase;
+import com.lanleren.accessiblemedicine.db.DatabaseAsync;
 import com.lanleren.accessiblemedicine.medicines.online.detail.MedicineDetailControllerActivity;
 import com.lanleren.accessiblemedicine.model.detail.MedicineDetail;
 import com.lanleren.accessiblemedicine.model.userData.MedicineUserData;
 import com.lanleren.accessiblemedicine.model.userData.UserData;
+import com.lanleren.accessiblemedicine.model.userData.UserWithMedicine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,6 +146,18 @@ public class LocalMedicinesFragmentTest {
             assertEquals(row + " " + shown, dated, shown.contains(main.getString(R.string.caducada)));
             assertEquals(row + " " + shown, dated, shown.contains(saved.get(row - 1).getLote()));
         }
+    }
+
+    @Test
+    public void eachProfileIsReadWithItsOwnMedicinesAndAllStoredMedicinesAreListed() throws Exception {
+        UserWithMedicine ana = get(db.userDataModel().userWithMedicines("2"));
+        assertEquals("Ana", ana.user.nombrePerfil);
+        assertEquals("654321", ana.getMedicineList().get(0).getCodNacional());
+        List<UserWithMedicine> holders = get(db.userDataModel().usersWithSpecificMedicine(medicinesOf("2").get(0).getIdHistorial()));
+        assertEquals(1, holders.size());
+        assertEquals("Ana", holders.get(0).user.nombrePerfil);
+
+        assertEquals(2, DatabaseAsync.getMedicinesAsync(db, DatabaseAsync.GET_MEDICINES).size());
     }
 
     private void openSavedMedicines() {
