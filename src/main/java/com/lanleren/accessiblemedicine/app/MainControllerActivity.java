@@ -456,10 +456,10 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
      * after this returns. Exceptions, such as an index past the end of the list, are logged and
      * the current screen stays.
      */
-    private void switchFragment(int frament, String TAG_FRAGMENT) {
+    private void switchFragment(int index, String tag) {
         try {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.contentMainFragment, fragments.get(frament), TAG_FRAGMENT).setTransition(0).commitNow();
+                    .replace(R.id.contentMainFragment, fragments.get(index), tag).setTransition(0).commitNow();
 
         } catch (Exception e) {
             e.printStackTrace();
