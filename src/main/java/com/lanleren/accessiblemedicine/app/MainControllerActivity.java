@@ -784,10 +784,10 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
     }
 
 
-    private void showSnackBar(final String mainTextStringId, final int actionStringId, View.OnClickListener listener) {
+    private void showSnackBar(final String mainText, final int actionStringId, View.OnClickListener listener) {
         Snackbar.make(
                 toolbar,
-                mainTextStringId,
+                mainText,
                 Snackbar.LENGTH_INDEFINITE)
                 .setActionTextColor(Color.WHITE)
                 .setAction(getString(actionStringId), listener)
