@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -141,7 +143,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
                 pref.saveUserList(userDataList);
                 pref.saveSelectedUserData(userData);
                 pref.saveUserExpiryDateNotifications(pref.getUserNotifications());
-                DatabaseAsync.saveUserAsync(db, pref.getSelcetedUserData(), 5);
+                DatabaseAsync.saveUserAsync(db, pref.getSelcetedUserData(), DatabaseAsync.SAVE_USER);
 
                 // get() blocks the UI thread until the database query finishes.
                 List<MedicineDetail> medicineDetailList = db.medicineDetailModel().getMedicineList().get();
@@ -192,7 +194,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
                         Runnable delayedTask = new Runnable() {
                             @Override
                             public void run() {
-                                drawer.sendAccessibilityEvent(8);
+                                drawer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                                 drawer.setKeyboardNavigationCluster(false);
                                 drawer.setTouchscreenBlocksFocus(false);
                             }
@@ -459,7 +461,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
     private void switchFragment(int index, String tag) {
         try {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.contentMainFragment, fragments.get(index), tag).setTransition(0).commitNow();
+                    .replace(R.id.contentMainFragment, fragments.get(index), tag).setTransition(FragmentTransaction.TRANSIT_NONE).commitNow();
 
         } catch (Exception e) {
             e.printStackTrace();

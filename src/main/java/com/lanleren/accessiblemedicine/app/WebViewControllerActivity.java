@@ -71,7 +71,7 @@ public class WebViewControllerActivity extends AppCompatActivity {
                 oldActivity.startActivity(intent);
             } else {
                 // Request code 4 is used when a result is wanted. onBackPressed returns RESULT_OK.
-                oldActivity.startActivityForResult(intent, 4);
+                oldActivity.startActivityForResult(intent, MainControllerActivity.ABOUT_REQUEST);
             }
         } catch (Exception e) {
             e.printStackTrace();
