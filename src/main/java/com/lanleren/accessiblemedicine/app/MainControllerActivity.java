@@ -550,7 +550,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
                     if (extras != null && extras.getString("p") != null) {
                         recreate();
                         Intent intent = new Intent(this, MainControllerActivity.class);
-                        intent.putExtra("fragment", "tag_frag_local_medicines");
+                        intent.putExtra("fragment", TAG_FRAGMENT_LOCAL_MEDICINES);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
