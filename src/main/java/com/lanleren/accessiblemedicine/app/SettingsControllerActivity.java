@@ -51,7 +51,7 @@ public class SettingsControllerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_settings);
         //Define the toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.menu_settings);
         setSupportActionBar(toolbar);
         //Change visibility of home button

@@ -47,7 +47,7 @@ public class TermControllerActivity extends AppCompatActivity {
 
             // Accepting follows the same order as the launch screen: the tutorial if its flag is
             // set, otherwise the main screen.
-            bt_accept = (Button) findViewById(R.id.bt_accept);
+            bt_accept = findViewById(R.id.bt_accept);
             bt_accept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -59,7 +59,7 @@ public class TermControllerActivity extends AppCompatActivity {
                 }
             });
 
-            bt_see_conditions = (Button) findViewById(R.id.bt_see_conditions);
+            bt_see_conditions = findViewById(R.id.bt_see_conditions);
             bt_see_conditions.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -69,7 +69,7 @@ public class TermControllerActivity extends AppCompatActivity {
                 }
             });
 
-            cb_not_show = (MaterialSwitch) findViewById(R.id.cb_not_show);
+            cb_not_show = findViewById(R.id.cb_not_show);
             // The stored TC flag is the inverse of this switch. Checking "do not show" saves
             // false, so the launch screen skips this activity next time.
             cb_not_show.setOnClickListener(new View.OnClickListener() {

@@ -98,7 +98,7 @@ public class WebViewControllerActivity extends AppCompatActivity {
      */
     private void setupUI() {
         try {
-            webView = (WebView) findViewById(R.id.webView);
+            webView = findViewById(R.id.webView);
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setDisplayZoomControls(false);
             webView.setEnabled(true);
@@ -191,7 +191,7 @@ public class WebViewControllerActivity extends AppCompatActivity {
             if (isDarkModeEnabled()) {
                 styles = Constants.STYLES_DARK;
             }
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             // Every "%" in the title template becomes "Contenido de " followed by the toolbar
             // title. For example, a "Help" title gives "Contenido de Help".
             String html = Constants.TITLE_HTML.replaceAll("%", "Contenido de " + toolbar.getTitle().toString());
@@ -310,7 +310,7 @@ public class WebViewControllerActivity extends AppCompatActivity {
      */
     private void setupToolBar() {
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             String backText = getString(R.string.menu_back);
             toolbar.setTitle(getString(R.string.menu_help));
             setTitle(getString(R.string.menu_help));
@@ -371,7 +371,7 @@ public class WebViewControllerActivity extends AppCompatActivity {
      */
     private void setupProspectusToolBar() {
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             String title = null;
             // These cases match the section order used in getJsonData. Position -1 titles the page
             // with the medicine name instead, which requires a detail.
