@@ -201,7 +201,6 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
                         };
                         drawer.postDelayed(delayedTask, 1000);
                     } catch (Exception e) {
-                        String m = e.getMessage();
                     }
                 }
             };
@@ -375,8 +374,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
 
     private PerfilMedicinasListFragment buildPerfilMedicinasFragment() {
         try {
-            PerfilMedicinasListFragment perfilMedicinasFragment = new PerfilMedicinasListFragment();
-            return perfilMedicinasFragment;
+            return new PerfilMedicinasListFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -385,8 +383,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
 
     private PerfilListFragment buildPerfilListFragment() {
         try {
-            PerfilListFragment perfilListFragment = new PerfilListFragment();
-            return perfilListFragment;
+            return new PerfilListFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -395,8 +392,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
 
     private SearchFragment buildSearchFragment() {
         try {
-            SearchFragment searchFragment = new SearchFragment();
-            return searchFragment;
+            return new SearchFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -405,8 +401,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
 
     private LocalMedicinesFragment buildLocalMedicinesFragment() {
         try {
-            LocalMedicinesFragment localMedicinesFragment = new LocalMedicinesFragment();
-            return localMedicinesFragment;
+            return new LocalMedicinesFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -415,8 +410,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
 
     private NotificationsFragment buildNotificationsFragment() {
         try {
-            NotificationsFragment notificationsFragment = new NotificationsFragment();
-            return notificationsFragment;
+            return new NotificationsFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -425,8 +419,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
 
     private PharmacyFragment buildPharmacyFragment() {
         try {
-            PharmacyFragment pharmacyFragment = new PharmacyFragment();
-            return pharmacyFragment;
+            return new PharmacyFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -435,8 +428,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
 
     private SettingsFragment buildSettingsFragment() {
         try {
-            SettingsFragment settingsFragment = new SettingsFragment();
-            return settingsFragment;
+            return new SettingsFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -445,8 +437,7 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
 
     private AboutFragment buildAboutFragment() {
         try {
-            AboutFragment aboutFragment = new AboutFragment();
-            return aboutFragment;
+            return new AboutFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }
