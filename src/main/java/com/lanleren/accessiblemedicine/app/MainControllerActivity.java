@@ -257,17 +257,17 @@ public class MainControllerActivity extends AppCompatActivity implements Navigat
             //Clear menu
             menu.clear();
 
-            menu.add(R.id.drawer_group, R.id.nav_search, 0, R.string.menu_search).
+            menu.add(R.id.drawer_group, R.id.nav_search, Menu.NONE, R.string.menu_search).
                     setIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu_search));
-            menu.add(R.id.drawer_group, R.id.nav_medicines, 0, R.string.menu_medicines).
+            menu.add(R.id.drawer_group, R.id.nav_medicines, Menu.NONE, R.string.menu_medicines).
                     setIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu_medicines));
-            menu.add(R.id.drawer_group, R.id.nav_pharmacies, 0, R.string.menu_pharmacies).
+            menu.add(R.id.drawer_group, R.id.nav_pharmacies, Menu.NONE, R.string.menu_pharmacies).
                     setIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu_pharmacy));
-            menu.add(R.id.drawer_group, R.id.nav_profile, 0, R.string.menu_profile).
+            menu.add(R.id.drawer_group, R.id.nav_profile, Menu.NONE, R.string.menu_profile).
                     setIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu_person));
-            menu.add(R.id.drawer_group, R.id.nav_settings, 0, R.string.menu_settings).
+            menu.add(R.id.drawer_group, R.id.nav_settings, Menu.NONE, R.string.menu_settings).
                     setIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu_settings));
-            menu.add(R.id.drawer_group, R.id.nav_about, 0, R.string.menu_about).
+            menu.add(R.id.drawer_group, R.id.nav_about, Menu.NONE, R.string.menu_about).
                     setIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu_info));
 
             // The group is set to exclusive checkable, so checking one item unchecks the others.
