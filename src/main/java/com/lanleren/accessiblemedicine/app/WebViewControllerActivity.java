@@ -173,11 +173,11 @@ public class WebViewControllerActivity extends AppCompatActivity {
      * To get json data.
      *
      * @param type Type of html will contain the webview.
-     * @param object XML text to convert to json.
+     * @param xml XML text to convert to json.
      */
-    private void getJsonData(String type, String object) {
+    private void getJsonData(String type, String xml) {
         try {
-            XmlToJson xmlToJson = new XmlToJson.Builder(object).build();
+            XmlToJson xmlToJson = new XmlToJson.Builder(xml).build();
             // The XML must have a string root holding a Registro element. Any other shape throws
             // JSONException and no page is loaded.
             JSONObject jsonObject = xmlToJson.toJson().getJSONObject("string").getJSONObject("Registro");
