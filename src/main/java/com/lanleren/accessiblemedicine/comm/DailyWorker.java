@@ -64,7 +64,7 @@ public class DailyWorker extends Worker {
         }
     }
 
-    private void SendNotification(Context thisContext, Context context, MedicineDetail medicine, String medicinaNotificacion, String idNotificacion, int p) {
+    private void SendNotification(Context thisContext, Context context, MedicineDetail medicine, String medicinaNotificacion, String idNotificacion, int titleRes) {
         //Creo el manejador para abrir el MedicineDetailControllerActivity dado que no estoy cargando Ninguna Activitu se tengo que poner un TaskStack para generar el back
         Intent medicineDetailControllerActivity = new Intent(context, MedicineDetailControllerActivity.class);
         medicineDetailControllerActivity.putExtra(medicinaNotificacion, new Gson().toJson(medicine));
@@ -84,7 +84,7 @@ public class DailyWorker extends Worker {
         //construir la notificación
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context, PRIMARY_CHANNEL_ID)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(String.format(thisContext.getString(R.string.medicina_y_fechacaducidad), medicine.getFechaCaducidad())))
-                .setContentTitle(String.format(thisContext.getString(p), medicine.getNombre()))
+                .setContentTitle(String.format(thisContext.getString(titleRes), medicine.getNombre()))
                 .setSmallIcon(R.drawable.logo_trans)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .addAction(R.drawable.button_enabled, thisContext.getString(R.string.noleido), pendingIntent)
