@@ -105,8 +105,8 @@ public class ApiService {
                     XmlToJson xmlToJson = new XmlToJson.Builder(medicina).build();
                     try {
                         JSONObject json = xmlToJson.toJson().getJSONObject("string");
-                        String a = json.toString();
-                        if(a.contains("Respuesta vacia")){
+                        String jsonText = json.toString();
+                        if(jsonText.contains("Respuesta vacia")){
                             callApiService.onResponseSuccess(null);
                         }else {
                             GsonBuilder gsonBuilder = new GsonBuilder();
@@ -135,7 +135,7 @@ public class ApiService {
                                 }
                             });
                             Gson customGson = gsonBuilder.create();
-                            MedicinesSearch medicinesSearch = customGson.fromJson(a, MedicinesSearch.class);
+                            MedicinesSearch medicinesSearch = customGson.fromJson(jsonText, MedicinesSearch.class);
                             callApiService.onResponseSuccess(medicinesSearch);
                         }
                     } catch (JSONException e) {
