@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J17: the daily expiry check over the stored medicines and the notifications it posts. */
+/** The daily expiry check over the stored medicines and the notifications it posts. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyWorkerTest {
     private Application app;
