@@ -30,10 +30,7 @@ public class NotificationsDialogItems {
         return imageNotifications;
     }
 
-    /**
-     * Despite its name, this replaces the icon.
-     */
-    public void setNameNotifications(Drawable _imageNotifications) {
+    public void setImageNotifications(Drawable _imageNotifications) {
         this.imageNotifications = _imageNotifications;
     }
 
