@@ -135,7 +135,7 @@ public class NotificationsDialog extends DialogFragment {
             // Map keys are profile names, used as section headers; values hold the codes of the
             // alerts that profile has switched on.
             HashMap<String, String> all = prefManager.getAllUsersAlerts();
-            Boolean n = false;
+            Boolean hasAlert723741 = false;
 
             // Running section index passed to each header adapter.
             int x = 0;
@@ -159,7 +159,7 @@ public class NotificationsDialog extends DialogFragment {
                                 case "723":
                                 case "741":
                                     itemsData.add(new NotificationsDialogItems(ContextCompat.getDrawable(getContext(), R.drawable.alert_723_741), getString(R.string.alert_723_741)));
-                                    n = true;
+                                    hasAlert723741 = true;
                                     break;
                                 case "178":
                                     itemsData.add(new NotificationsDialogItems(ContextCompat.getDrawable(getContext(), R.drawable.alert_178), getString(R.string.alert_178)));
