@@ -67,10 +67,10 @@ public class QRAnalyzer implements ImageAnalysis.Analyzer {
                   m.resultDialogCameraX(textoQR);
                   //vibración
 
-                  Vibrator v2 = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+                  Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
                   // Vibrate for 300 milliseconds
-                  v2.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE));
+                  vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE));
                 }
               }
               // The proxy is closed on both success and failure; CameraX delivers no further
