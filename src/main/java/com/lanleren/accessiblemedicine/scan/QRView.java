@@ -106,9 +106,9 @@ public class QRView extends ActivityView<QRActivity> implements SurfaceHolder.Ca
 
 			final View view = factory.inflate(R.layout.custom_dialog_layout, null);
 
-			TextView title = (TextView) view.findViewById(R.id.dialog_title);
-			TextView message = (TextView) view.findViewById(R.id.dialog_message);
-			Button positiveButton = (Button) view.findViewById(R.id.positive_button);
+			TextView title = view.findViewById(R.id.dialog_title);
+			TextView message = view.findViewById(R.id.dialog_message);
+			Button positiveButton = view.findViewById(R.id.positive_button);
 
 			title.setText(R.string.app_name);
 			message.setText(R.string.not_read_code);
@@ -190,9 +190,9 @@ public class QRView extends ActivityView<QRActivity> implements SurfaceHolder.Ca
 
 			final View view = factory.inflate(R.layout.custom_dialog_layout, null);
 
-			TextView title = (TextView) view.findViewById(R.id.dialog_title);
-			TextView message = (TextView) view.findViewById(R.id.dialog_message);
-			Button positiveButton = (Button) view.findViewById(R.id.positive_button);
+			TextView title = view.findViewById(R.id.dialog_title);
+			TextView message = view.findViewById(R.id.dialog_message);
+			Button positiveButton = view.findViewById(R.id.positive_button);
 
 			title.setText(R.string.app_name);
 			message.setText(R.string.not_read_code);
@@ -265,9 +265,9 @@ public class QRView extends ActivityView<QRActivity> implements SurfaceHolder.Ca
 
 		final View view = factory.inflate(R.layout.custom_dialog_layout, null);
 
-		TextView title = (TextView) view.findViewById(R.id.dialog_title);
-		TextView message = (TextView) view.findViewById(R.id.dialog_message);
-		Button positiveButton = (Button) view.findViewById(R.id.positive_button);
+		TextView title = view.findViewById(R.id.dialog_title);
+		TextView message = view.findViewById(R.id.dialog_message);
+		Button positiveButton = view.findViewById(R.id.positive_button);
 
 		title.setText(R.string.app_name);
 		message.setText(R.string.codigo_no_medicina);
