@@ -205,7 +205,7 @@ public class DatabaseAsync {
                     break;
                 case RESET_DATABASE:
                     try {
-                        List<UserData> userDataList = (List<UserData>) mDb.userDataModel().getUserDataList().get();
+                        List<UserData> userDataList = mDb.userDataModel().getUserDataList().get();
                         for (UserData user : userDataList) {
                             // Links for each user are cleared before that user is deleted, to
                             // satisfy the foreign key.
@@ -213,7 +213,7 @@ public class DatabaseAsync {
                             mDb.userDataModel().deleteUser(user.id_user);
                         }
 
-                        List<MedicineDetail> medicineDetailList = (List<MedicineDetail>) mDb.medicineDetailModel().getMedicineList().get();
+                        List<MedicineDetail> medicineDetailList = mDb.medicineDetailModel().getMedicineList().get();
                         for (MedicineDetail medicine : medicineDetailList) {
                             mDb.medicineDetailModel().deleteMedicine(medicine);
                         }
