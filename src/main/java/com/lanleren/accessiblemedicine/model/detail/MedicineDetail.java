@@ -358,7 +358,7 @@ public class MedicineDetail {
                             NodeList nodeList_nombre = eElement.getElementsByTagName("nombre");
                             NodeList nodeList_descripcion = eElement.getElementsByTagName("descripcion");
                             NodeList nodeList_conreceta = eElement.getElementsByTagName("receta");
-                            NodeList nodeList_formaparmaceutica = eElement.getElementsByTagName("composicion_por");
+                            NodeList nodeList_composicionPor = eElement.getElementsByTagName("composicion_por");
 
                             NodeList nodeList_formafarmaceutica = eElement.getElementsByTagName("Forma_Farmaceutica");
                             NodeList nodeList_queEs = eElement.getElementsByTagName("QUE_ES");
@@ -417,7 +417,7 @@ public class MedicineDetail {
                             medicineDetail.setEpigrafes(epigrafes);
                             medicineDetail.setExcipientes(excipientes);
                             medicineDetail.setInteracciones(interacciones);
-                            medicineDetail.setComposicionPor(Utils.getValorNodo(nodeList_formaparmaceutica));
+                            medicineDetail.setComposicionPor(Utils.getValorNodo(nodeList_composicionPor));
                             medicineDetail.setFormaFarmaceutica(Utils.getValorNodo(nodeList_formafarmaceutica));
                             // Stores the whole document, not just the current record, serialised
                             // as a single line.
