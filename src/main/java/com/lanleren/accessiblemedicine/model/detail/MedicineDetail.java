@@ -443,9 +443,9 @@ public class MedicineDetail {
      * one makes item(0) null, and the resulting exception ends the whole parse in the caller.
      */
     private static ArrayList<Epigraph> getEpigrafes(NodeList nodeList_epigrafes, String rootPath, String[] paths) {
-        ArrayList<Epigraph> position = null;
+        ArrayList<Epigraph> list = null;
         if (nodeList_epigrafes != null && nodeList_epigrafes.getLength() == 1) {
-            position = new ArrayList<>();
+            list = new ArrayList<>();
             Element eElement = (Element) nodeList_epigrafes.item(0);
             NodeList nList = eElement.getElementsByTagName(rootPath);
             if (nList != null && nList.getLength() > 0) {
@@ -463,11 +463,11 @@ public class MedicineDetail {
                             }
                         }
                     }
-                    position.add(object);
+                    list.add(object);
                 }
             }
         }
-        return position;
+        return list;
     }
 
     /**
@@ -475,9 +475,9 @@ public class MedicineDetail {
      * registro, with each value trimmed.
      */
     private static ArrayList<Composition> getComposicion(NodeList nodeList, String rootPath, String[] paths) {
-        ArrayList<Composition> position = null;
+        ArrayList<Composition> list = null;
         if (nodeList != null && nodeList.getLength() == 1) {
-            position = new ArrayList<>();
+            list = new ArrayList<>();
             Element eElement = (Element) nodeList.item(0);
             NodeList nList = eElement.getElementsByTagName(rootPath);
             if (nList != null && nList.getLength() > 0) {
@@ -494,20 +494,20 @@ public class MedicineDetail {
                             object.setUnidades(result);
                         }
                     }
-                    position.add(object);
+                    list.add(object);
                 }
             }
         }
-        return position;
+        return list;
     }
 
     /**
      * Same contract as getEpigrafes, but for CONSEJOS: message and message code per registro.
      */
     private static ArrayList<Consejos> getConsejos(NodeList nodeList, String rootPath, String[] paths) {
-        ArrayList<Consejos> position = null;
+        ArrayList<Consejos> list = null;
         if (nodeList != null && nodeList.getLength() == 1) {
-            position = new ArrayList<>();
+            list = new ArrayList<>();
             Element eElement = (Element) nodeList.item(0);
             NodeList nList = eElement.getElementsByTagName(rootPath);
             if (nList != null && nList.getLength() > 0) {
@@ -522,11 +522,11 @@ public class MedicineDetail {
                             object.setCodMensaje(result);
                         }
                     }
-                    position.add(object);
+                    list.add(object);
                 }
             }
         }
-        return position;
+        return list;
     }
 
     /**
