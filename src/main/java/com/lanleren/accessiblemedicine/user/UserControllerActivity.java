@@ -16,6 +16,7 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
 import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.app.WebViewControllerActivity;
 import com.lanleren.accessiblemedicine.utils.Constants;
 import com.lanleren.accessiblemedicine.utils.Utils;
@@ -34,7 +35,7 @@ public class UserControllerActivity extends AppCompatActivity {
             Intent intent = new Intent(oldActivity, UserControllerActivity.class);
             // Request code 1 lets the caller tell this result apart; savePrefs always sets
             // RESULT_OK.
-            oldActivity.startActivityForResult(intent, 1);
+            oldActivity.startActivityForResult(intent, MainControllerActivity.PICK_USER_REQUEST);
         }
         catch (Exception ex){
             ex.printStackTrace();
