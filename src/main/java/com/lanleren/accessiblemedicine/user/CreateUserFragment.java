@@ -241,7 +241,7 @@ public class CreateUserFragment extends Fragment {
 
             // The user written to the database is read back from prefs, which now holds newUser as
             // the selected user.
-            DatabaseAsync.saveUserAsync(AppDatabase.getDatabase(getContext()),pref.getSelcetedUserData(), 5);
+            DatabaseAsync.saveUserAsync(AppDatabase.getDatabase(getContext()),pref.getSelcetedUserData(), DatabaseAsync.SAVE_USER);
 
             setupAlertDialogCreateEdit(getString(R.string.succesful_create_user),(View.OnClickListener) v -> {
                 try {

@@ -253,7 +253,7 @@ public class UserEditFragment extends Fragment {
                             AppDatabase db = AppDatabase.getDatabase(getContext());
                             // The delete runs asynchronously. The preference updates below do not
                             // wait for it to finish.
-                            DatabaseAsync.deleteUserAsync(db, pref.getSelcetedUserData(), 6);
+                            DatabaseAsync.deleteUserAsync(db, pref.getSelcetedUserData(), DatabaseAsync.DELETE_USER);
 
                             // Remove user from user list by its id and save
                             String deletedId = pref.getSelcetedUserData().id_user;

@@ -165,7 +165,7 @@ public class UserListFragment extends Fragment {
                         public void onSuccess(Integer result) {
                             Log.d("DATABASE", "total usuarios medicamento:"+result);
                             if (result != null && result == 0)
-                                DatabaseAsync.deleteMedicineAsync(db, existingMedicine, 1);
+                                DatabaseAsync.deleteMedicineAsync(db, existingMedicine, DatabaseAsync.DELETE_MEDICINE);
                         }
                         @Override
                         public void onError(Exception e) {
