@@ -115,7 +115,7 @@ public class CreateUserFragment extends Fragment {
     //Editar nombre de usuario
     private void setEditButtonEvent(){
         createButton.setText(R.string.edit_user);
-        createButton.setOnClickListener((View.OnClickListener) v -> {
+        createButton.setOnClickListener(v -> {
             String newName = userNameText.getText().toString().trim();
 
             try {
@@ -155,7 +155,7 @@ public class CreateUserFragment extends Fragment {
                         List<UserData> listUserData = AppDatabase.getDatabase(getContext()).userDataModel().getUserDataList().get();
                         pref.saveSelectedUserData(userToEdit);
                         pref.saveUserList(listUserData);
-                        setupAlertDialogCreateEdit(getString(R.string.alert_edit_user),(View.OnClickListener) v1 -> {
+                        setupAlertDialogCreateEdit(getString(R.string.alert_edit_user),v1 -> {
                             UserEditFragment fragment = new UserEditFragment();
                             // Unlike the create path, this UserEditFragment is given no arguments
                             // bundle.
@@ -243,7 +243,7 @@ public class CreateUserFragment extends Fragment {
             // the selected user.
             DatabaseAsync.saveUserAsync(AppDatabase.getDatabase(getContext()),pref.getSelcetedUserData(), DatabaseAsync.SAVE_USER);
 
-            setupAlertDialogCreateEdit(getString(R.string.succesful_create_user),(View.OnClickListener) v -> {
+            setupAlertDialogCreateEdit(getString(R.string.succesful_create_user),v -> {
                 try {
                     Fragment fragment = new UserEditFragment();
                     Bundle bundle = new Bundle();

@@ -66,7 +66,7 @@ public class UserEditActivity extends AppCompatActivity {
      */
     private void setupUI() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(
                 getString(R.string.title_editar_perfil)); // TODO: revisar este titulo
         setSupportActionBar(toolbar);

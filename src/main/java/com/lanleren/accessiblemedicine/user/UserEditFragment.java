@@ -101,55 +101,55 @@ public class UserEditFragment extends Fragment {
         try {
             pref = new PrefManager(getActivity().getApplicationContext());
 
-            swExpiryDateNotifications = (MaterialSwitch) rootView.findViewById(R.id.swExpiryDateNotifications);
-            swCeliac = (MaterialSwitch) rootView.findViewById(R.id.swCeliac);
-            swLactose = (MaterialSwitch) rootView.findViewById(R.id.swLactose);
-            swPregnant = (MaterialSwitch) rootView.findViewById(R.id.swPregnant);
-            swLactation = (MaterialSwitch) rootView.findViewById(R.id.swLactation);
-            swSoy = (MaterialSwitch) rootView.findViewById(R.id.swSoy);
-            swLenses = (MaterialSwitch) rootView.findViewById(R.id.swLenses);
-            swAthlete = (MaterialSwitch) rootView.findViewById(R.id.swAthlete);
-            swPeanut = (MaterialSwitch) rootView.findViewById(R.id.swPeanut);
-            swFenilcetonuria = (MaterialSwitch) rootView.findViewById(R.id.swFenilcetonuria);
-            swLatex = (MaterialSwitch) rootView.findViewById(R.id.swLatex);
-            swDeglution = (MaterialSwitch) rootView.findViewById(R.id.swDeglution);
-            swKids = (MaterialSwitch) rootView.findViewById(R.id.swKids);
-            swOldAge = (MaterialSwitch) rootView.findViewById(R.id.swOldAge);
+            swExpiryDateNotifications = rootView.findViewById(R.id.swExpiryDateNotifications);
+            swCeliac = rootView.findViewById(R.id.swCeliac);
+            swLactose = rootView.findViewById(R.id.swLactose);
+            swPregnant = rootView.findViewById(R.id.swPregnant);
+            swLactation = rootView.findViewById(R.id.swLactation);
+            swSoy = rootView.findViewById(R.id.swSoy);
+            swLenses = rootView.findViewById(R.id.swLenses);
+            swAthlete = rootView.findViewById(R.id.swAthlete);
+            swPeanut = rootView.findViewById(R.id.swPeanut);
+            swFenilcetonuria = rootView.findViewById(R.id.swFenilcetonuria);
+            swLatex = rootView.findViewById(R.id.swLatex);
+            swDeglution = rootView.findViewById(R.id.swDeglution);
+            swKids = rootView.findViewById(R.id.swKids);
+            swOldAge = rootView.findViewById(R.id.swOldAge);
 
-            lyExpiryDateNotifications = (LinearLayout) rootView.findViewById(R.id.lyExpiryDateNotifications);
-            lyCeliac = (LinearLayout) rootView.findViewById(R.id.lyCeliac);
-            lyLactose = (LinearLayout) rootView.findViewById(R.id.lyLactose);
-            lyPregnant = (LinearLayout) rootView.findViewById(R.id.lyPregnant);
-            lyLactation = (LinearLayout) rootView.findViewById(R.id.lyLactation);
-            lySoy = (LinearLayout) rootView.findViewById(R.id.lySoy);
-            lyPeanut = (LinearLayout) rootView.findViewById(R.id.lyPeanut);
-            lyLenses = (LinearLayout) rootView.findViewById(R.id.lyLenses);
-            lyAthlete = (LinearLayout) rootView.findViewById(R.id.lyAthlete);
-            lyFenilcetonuria = (LinearLayout) rootView.findViewById(R.id.lyFenilcetonuria);
-            lyLatex = (LinearLayout) rootView.findViewById(R.id.lyLatex);
-            lyDeglution = (LinearLayout) rootView.findViewById(R.id.lyDeglution);
-            lyKids = (LinearLayout) rootView.findViewById(R.id.lyKids);
-            lyOldAge = (LinearLayout) rootView.findViewById(R.id.lyOldAge);
-            lySpinner = (LinearLayout) rootView.findViewById(R.id.lySpinner);
-            lyIntoleranceMain = (LinearLayout) rootView.findViewById(R.id.intolerancesMain);
-            lyWomanMain = (LinearLayout) rootView.findViewById(R.id.womanMain);
-            lyLensesMain = (LinearLayout) rootView.findViewById(R.id.lensesMain);
-            lyDeglutionMain = (LinearLayout) rootView.findViewById(R.id.degultionMain);
-            lyAthleteMain = (LinearLayout) rootView.findViewById(R.id.atheleteMain);
+            lyExpiryDateNotifications = rootView.findViewById(R.id.lyExpiryDateNotifications);
+            lyCeliac = rootView.findViewById(R.id.lyCeliac);
+            lyLactose = rootView.findViewById(R.id.lyLactose);
+            lyPregnant = rootView.findViewById(R.id.lyPregnant);
+            lyLactation = rootView.findViewById(R.id.lyLactation);
+            lySoy = rootView.findViewById(R.id.lySoy);
+            lyPeanut = rootView.findViewById(R.id.lyPeanut);
+            lyLenses = rootView.findViewById(R.id.lyLenses);
+            lyAthlete = rootView.findViewById(R.id.lyAthlete);
+            lyFenilcetonuria = rootView.findViewById(R.id.lyFenilcetonuria);
+            lyLatex = rootView.findViewById(R.id.lyLatex);
+            lyDeglution = rootView.findViewById(R.id.lyDeglution);
+            lyKids = rootView.findViewById(R.id.lyKids);
+            lyOldAge = rootView.findViewById(R.id.lyOldAge);
+            lySpinner = rootView.findViewById(R.id.lySpinner);
+            lyIntoleranceMain = rootView.findViewById(R.id.intolerancesMain);
+            lyWomanMain = rootView.findViewById(R.id.womanMain);
+            lyLensesMain = rootView.findViewById(R.id.lensesMain);
+            lyDeglutionMain = rootView.findViewById(R.id.degultionMain);
+            lyAthleteMain = rootView.findViewById(R.id.atheleteMain);
 
-            separator1 = (View) rootView.findViewById(R.id.separator1);
-            separator2 = (View) rootView.findViewById(R.id.separator2);
-            separator3 = (View) rootView.findViewById(R.id.separator3);
-            separator4 = (View) rootView.findViewById(R.id.separator4);
-            separator5 = (View) rootView.findViewById(R.id.separator5);
-            separator6 = (View) rootView.findViewById(R.id.separator6);
+            separator1 = rootView.findViewById(R.id.separator1);
+            separator2 = rootView.findViewById(R.id.separator2);
+            separator3 = rootView.findViewById(R.id.separator3);
+            separator4 = rootView.findViewById(R.id.separator4);
+            separator5 = rootView.findViewById(R.id.separator5);
+            separator6 = rootView.findViewById(R.id.separator6);
 
             // The field names and view ids are crossed over: btnEdit is bound to R.id.btnCreate
             // and btnDelete to R.id.btnEdit.
-            btnEdit = (Button) rootView.findViewById(R.id.btnCreate);
-            btnDelete = (Button) rootView.findViewById(R.id.btnEdit);
+            btnEdit = rootView.findViewById(R.id.btnCreate);
+            btnDelete = rootView.findViewById(R.id.btnEdit);
 
-            userTypeText = (TextView) rootView.findViewById(R.id.userTypeText);
+            userTypeText = rootView.findViewById(R.id.userTypeText);
 
             Utils.configureSwitch(swExpiryDateNotifications);
             Utils.configureSwitch(swCeliac);

@@ -244,14 +244,14 @@ public class UserListFragment extends Fragment {
         // Cleared first because loadUI runs on create, resume and pause, and the list would
         // otherwise grow with repeats.
         userItemList.clear();
-        recyclerUserList = (RecyclerView) rootView.findViewById(R.id.recyclerViewList);
+        recyclerUserList = rootView.findViewById(R.id.recyclerViewList);
         // Removes earlier dividers before a new one is added, so repeated loads do not stack
         // decorations.
         for (int i = 0; i < recyclerUserList.getItemDecorationCount(); i++) {
             RecyclerView.ItemDecoration decoration = recyclerUserList.getItemDecorationAt(i);
             recyclerUserList.removeItemDecoration(decoration);
         }
-        botonCrear = (Button) rootView.findViewById(R.id.create_button_);
+        botonCrear = rootView.findViewById(R.id.create_button_);
         pref = new PrefManager(getActivity().getApplicationContext());
 
         try {
