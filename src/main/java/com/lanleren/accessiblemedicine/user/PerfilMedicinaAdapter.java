@@ -73,13 +73,13 @@ public class PerfilMedicinaAdapter extends RecyclerView.Adapter<PerfilMedicinaAd
      * and a holder not yet bound adds null.
      */
     public ArrayList<UserItem> getUserItemList() {
-        ArrayList<UserItem> returnMedicineItemList = new ArrayList<UserItem>();
+        ArrayList<UserItem> returnUserItemList = new ArrayList<UserItem>();
 
-        for (PerfilMedicinaAdapter.ViewHolder medViewHolder : viewHolderList) {
-            returnMedicineItemList.add(medViewHolder.getUserItem());
+        for (PerfilMedicinaAdapter.ViewHolder userViewHolder : viewHolderList) {
+            returnUserItemList.add(userViewHolder.getUserItem());
         }
 
-        return returnMedicineItemList;
+        return returnUserItemList;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

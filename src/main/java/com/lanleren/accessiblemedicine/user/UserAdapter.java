@@ -103,13 +103,13 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
      * not change, are left out.
      */
     public ArrayList<UserItem> getUserItemList() {
-        ArrayList<UserItem> returnMedicineItemList = new ArrayList<UserItem>();
+        ArrayList<UserItem> returnUserItemList = new ArrayList<UserItem>();
 
         for (UserItem userItem : userItemList) {
-            if (userItem.loaded) returnMedicineItemList.add(userItem);
+            if (userItem.loaded) returnUserItemList.add(userItem);
         }
 
-        return returnMedicineItemList;
+        return returnUserItemList;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
