@@ -466,7 +466,7 @@ public class Utils {
      * @param ctx Contexto de la app.
      * @return dp en pixeles.
      */
-    public static int pxToDp(Activity ctx, float dp) {
+    public static int dpToPx(Activity ctx, float dp) {
         if (ctx == null) return -1;
 
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
