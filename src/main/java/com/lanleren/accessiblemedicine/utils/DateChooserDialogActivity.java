@@ -120,7 +120,7 @@ public class DateChooserDialogActivity extends AppCompatActivity {
             mMedicineDetail.setFechaCaducidad(fecha);
             // Only a stored medicine has a history id; its record gets the new date.
             if (mMedicineDetail.getIdHistorial() != 0) {
-                DatabaseAsync.updateMedicineAsync(AppDatabase.getDatabase(getApplicationContext()), mMedicineDetail, 2);
+                DatabaseAsync.updateMedicineAsync(AppDatabase.getDatabase(getApplicationContext()), mMedicineDetail, DatabaseAsync.UPDATE_MEDICINE);
             }
         } catch (Exception e) {
             e.printStackTrace();
