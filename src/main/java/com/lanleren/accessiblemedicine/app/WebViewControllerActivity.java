@@ -70,7 +70,7 @@ public class WebViewControllerActivity extends AppCompatActivity {
             if (!showKeyBoard) {
                 oldActivity.startActivity(intent);
             } else {
-                // Request code 4 is used when a result is wanted. onBackPressed returns RESULT_OK.
+                // ABOUT_REQUEST is used when a result is wanted. onBackPressed returns RESULT_OK.
                 oldActivity.startActivityForResult(intent, MainControllerActivity.ABOUT_REQUEST);
             }
         } catch (Exception e) {
