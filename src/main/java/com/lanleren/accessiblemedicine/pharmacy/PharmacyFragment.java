@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.model.Marker;
 import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.app.WebViewControllerActivity;
 import com.lanleren.accessiblemedicine.comm.ApiService;
 import com.lanleren.accessiblemedicine.comm.ServiceGoogleMaps;
@@ -159,7 +160,7 @@ public class PharmacyFragment extends Fragment {
                             prefManager.getLongitude(), mMarker.getPosition().latitude, mMarker.getPosition().longitude);
 
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(format));
-                    startActivityForResult(intent, 9); //ESTE REQUEST CODE NO SE USA...
+                    startActivityForResult(intent, MainControllerActivity.REQUEST_MAP); //ESTE REQUEST CODE NO SE USA...
                     prefManager.saveIfShowingMap(true);
                 }
                 dialog.dismiss();

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.model.pharmacy.PharmacyModel;
 import com.lanleren.accessiblemedicine.utils.PrefManager;
 import com.lanleren.accessiblemedicine.utils.Utils;
@@ -174,7 +175,7 @@ public class PharmacyListFragment extends Fragment implements PharmacyListAdapte
                         prefManager.getLongitude(), pharmacyModel.getResults().get(result).getGeometry().getLocation().getLat(),
                         pharmacyModel.getResults().get(result).getGeometry().getLocation().getLng());
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(format));
-                startActivityForResult(intent, 9); //ESTE REQUEST CODE NO SE USA
+                startActivityForResult(intent, MainControllerActivity.REQUEST_MAP); //ESTE REQUEST CODE NO SE USA
                 prefManager.saveIfShowingMap(false);
 
                 dialog.dismiss();

@@ -187,7 +187,7 @@ public class PharmacyMapFragment extends Fragment implements OnMapReadyCallback,
                         marker.getPosition().latitude, marker.getPosition().longitude);
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
-                startActivityForResult(intent, 9);
+                startActivityForResult(intent, MainControllerActivity.REQUEST_MAP);
                 // The flag is saved before dismiss because dismiss triggers savePreferences, which
                 // reads it.
                 prefManager.saveIfShowingMap(true);
