@@ -30,10 +30,10 @@ public class PharmacyListAdapter extends RecyclerView.Adapter<PharmacyListAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            txtPharmacyName = (TextView) itemView.findViewById(R.id.txtPharmacyName);
-            txtPharmacyAddress = (TextView) itemView.findViewById(R.id.txtPharmacyAddress);
-            txtTime = (TextView) itemView.findViewById(R.id.txtTime);
-            txtDistance = (TextView) itemView.findViewById(R.id.txtDistance);
+            txtPharmacyName = itemView.findViewById(R.id.txtPharmacyName);
+            txtPharmacyAddress = itemView.findViewById(R.id.txtPharmacyAddress);
+            txtTime = itemView.findViewById(R.id.txtTime);
+            txtDistance = itemView.findViewById(R.id.txtDistance);
         }
     }
 

@@ -67,7 +67,7 @@ public class PharmacyListFragment extends Fragment implements PharmacyListAdapte
             //region Inicializaciones
             prefManager = new PrefManager(getActivity().getApplicationContext());
             //endregion
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewPharmacyList);
+            recyclerView = rootView.findViewById(R.id.recycleViewPharmacyList);
 
             swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

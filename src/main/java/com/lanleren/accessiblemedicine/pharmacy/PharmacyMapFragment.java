@@ -162,10 +162,10 @@ public class PharmacyMapFragment extends Fragment implements OnMapReadyCallback,
         final LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getActivity());
         View view = layoutInflaterAndroid.inflate(R.layout.custom_dialog_negative_layout, null);
 
-        TextView title = (TextView) view.findViewById(R.id.dialog_title);
-        TextView message = (TextView) view.findViewById(R.id.dialog_message);
-        Button positiveButton = (Button) view.findViewById(R.id.positive_button);
-        Button negativeButton = (Button) view.findViewById(R.id.negative_button);
+        TextView title = view.findViewById(R.id.dialog_title);
+        TextView message = view.findViewById(R.id.dialog_message);
+        Button positiveButton = view.findViewById(R.id.positive_button);
+        Button negativeButton = view.findViewById(R.id.negative_button);
 
         title.setText(R.string.app_name);
         message.setText(R.string.exitApp);
