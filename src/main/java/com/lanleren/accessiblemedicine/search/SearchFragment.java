@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.app.WebViewControllerActivity;
 import com.lanleren.accessiblemedicine.scan.QRActivity;
 
@@ -125,13 +126,13 @@ public class SearchFragment extends Fragment
 					// Request code 8 identifies this request in the activity's permission result
 					// callback, because the request is made through the activity and not the
 					// fragment.
-					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 8);
+					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, MainControllerActivity.PERMISSIONS_REQUEST_CAMERA);
 				}
 			} else {
 				Intent intent = new Intent(getActivity(), QRActivity.class);
 				// The scan is started from the activity, so its result with request code 5 arrives
 				// at the activity, not at this fragment.
-				getActivity().startActivityForResult(intent, 5);
+				getActivity().startActivityForResult(intent, MainControllerActivity.QR_SCAN_REQUEST);
 			}
 
 

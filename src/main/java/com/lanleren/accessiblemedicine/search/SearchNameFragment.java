@@ -111,7 +111,7 @@ public class SearchNameFragment extends Fragment
 
 						// Request code 2 must match the handler for this fragment's activity
 						// result that reads the dictated text.
-						startActivityForResult(intent, 2);
+						startActivityForResult(intent, MainControllerActivity.VOICE_RECOGNITION_REQUEST_CODE);
 					}
 					else
 					{
