@@ -70,8 +70,8 @@ public class SearchCodeFragment extends Fragment
 
 
 			((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(rootView.getResources().getString(R.string.textCodeNational1));
-			((MainControllerActivity)getActivity()).setVisibilitySearchCodeDescription(false, Html.fromHtml(getString(R.string.national_code_description), 0));
-			((TextView)rootView.findViewById(R.id.txtSearchDescriptionTest)).setText(Html.fromHtml(getString(R.string.national_code_description), 0));
+			((MainControllerActivity)getActivity()).setVisibilitySearchCodeDescription(false, Html.fromHtml(getString(R.string.national_code_description), Html.FROM_HTML_MODE_LEGACY));
+			((TextView)rootView.findViewById(R.id.txtSearchDescriptionTest)).setText(Html.fromHtml(getString(R.string.national_code_description), Html.FROM_HTML_MODE_LEGACY));
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
