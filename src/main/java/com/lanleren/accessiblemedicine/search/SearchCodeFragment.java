@@ -62,9 +62,9 @@ public class SearchCodeFragment extends Fragment
 	{
 		try {
 
-			messageEditText = (EditText) rootView.findViewById(R.id.messageEditText);
+			messageEditText = rootView.findViewById(R.id.messageEditText);
 
-			progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+			progressBar = rootView.findViewById(R.id.progressBar);
 
 			messageEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -81,7 +81,7 @@ public class SearchCodeFragment extends Fragment
 	{
 		try {
 
-			chatBar = (ChatBarView) rootView.findViewById(R.id.chatBar);
+			chatBar = rootView.findViewById(R.id.chatBar);
 			chatBar.showMic();
 			chatBar.setSendClickListener(new View.OnClickListener()
 			{

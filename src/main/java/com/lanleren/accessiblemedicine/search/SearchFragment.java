@@ -58,7 +58,7 @@ public class SearchFragment extends Fragment
 	{
 		try {
 
-			ly_scan = (LinearLayout) rootView.findViewById(R.id.ly_scan);
+			ly_scan = rootView.findViewById(R.id.ly_scan);
 			ly_scan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -155,7 +155,7 @@ public class SearchFragment extends Fragment
 	 */
 	private void setupNationalCode(){
 		try {
-			ly_code = (LinearLayout) rootView.findViewById(R.id.ly_code);
+			ly_code = rootView.findViewById(R.id.ly_code);
 			ly_code.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -176,7 +176,7 @@ public class SearchFragment extends Fragment
 	private void setupMedicineName()
 	{
 		try {
-			ly_name = (LinearLayout) rootView.findViewById(R.id.ly_name);
+			ly_name = rootView.findViewById(R.id.ly_name);
 			ly_name.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

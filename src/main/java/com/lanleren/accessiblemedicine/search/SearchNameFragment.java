@@ -64,9 +64,9 @@ public class SearchNameFragment extends Fragment
 
 	private void setupUI() {
 		try {
-			progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+			progressBar = rootView.findViewById(R.id.progressBar);
 
-			messageEditText = (EditText) rootView.findViewById(R.id.messageEditText);
+			messageEditText = rootView.findViewById(R.id.messageEditText);
 			messageEditText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
 
 			((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(rootView.getResources().getString(R.string.textNameMedicine1));
@@ -83,7 +83,7 @@ public class SearchNameFragment extends Fragment
 
 	private void setupSendCode(){
 		try {
-			chatBar = (ChatBarView) rootView.findViewById(R.id.chatBar);
+			chatBar = rootView.findViewById(R.id.chatBar);
 			chatBar.setSendClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
