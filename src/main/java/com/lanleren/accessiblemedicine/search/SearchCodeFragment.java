@@ -195,13 +195,13 @@ public class SearchCodeFragment extends Fragment
 				}
 
 				@Override
-				public void onResponseError(String currentText)
+				public void onResponseError(String error)
 				{
 					progressBar.setVisibility(View.GONE);
 					if (!isAdded())
 						return;
 
-					showError(currentText);
+					showError(error);
 				}
 
 			});

@@ -175,11 +175,11 @@ public class SearchNameFragment extends Fragment
 				}
 
 				@Override
-				public void onResponseError(String currentText) {
+				public void onResponseError(String error) {
 					progressBar.setVisibility(View.GONE);
 					if (!isAdded())
 						return;
-					showError(currentText);
+					showError(error);
 				}
 
 			});
