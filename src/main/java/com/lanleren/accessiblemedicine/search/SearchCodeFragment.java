@@ -138,8 +138,8 @@ public class SearchCodeFragment extends Fragment
 			// Example with 123456: odd positions 2, 4 and 6 give (2+4+6)*3 = 36, and even
 			// positions 1, 3 and 5 give 9, so suma = 45.
 			Integer numImpares = a1*3+a3*3+a5*3;
-			Integer numPrimos = a0+a2+a4;
-			Integer suma = numImpares+numPrimos;
+			Integer numPares = a0+a2+a4;
+			Integer suma = numImpares+numPares;
 
 			// Continuing the example, 45 + 27 = 72.
 			Integer sumaPlusManual = suma+27;	//Numero manual
