@@ -62,16 +62,16 @@ public class SearchCodeFragment extends Fragment
 	{
 		try {
 
-			messageEditText = (EditText) rootView.findViewById(R.id.messageEditText);
+			messageEditText = rootView.findViewById(R.id.messageEditText);
 
-			progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+			progressBar = rootView.findViewById(R.id.progressBar);
 
 			messageEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 
 			((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(rootView.getResources().getString(R.string.textCodeNational1));
-			((MainControllerActivity)getActivity()).setVisibilitySearchCodeDescription(false, Html.fromHtml(getString(R.string.national_code_description), 0));
-			((TextView)rootView.findViewById(R.id.txtSearchDescriptionTest)).setText(Html.fromHtml(getString(R.string.national_code_description), 0));
+			((MainControllerActivity)getActivity()).setVisibilitySearchCodeDescription(false, Html.fromHtml(getString(R.string.national_code_description), Html.FROM_HTML_MODE_LEGACY));
+			((TextView)rootView.findViewById(R.id.txtSearchDescriptionTest)).setText(Html.fromHtml(getString(R.string.national_code_description), Html.FROM_HTML_MODE_LEGACY));
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -81,7 +81,7 @@ public class SearchCodeFragment extends Fragment
 	{
 		try {
 
-			chatBar = (ChatBarView) rootView.findViewById(R.id.chatBar);
+			chatBar = rootView.findViewById(R.id.chatBar);
 			chatBar.showMic();
 			chatBar.setSendClickListener(new View.OnClickListener()
 			{
@@ -138,8 +138,8 @@ public class SearchCodeFragment extends Fragment
 			// Example with 123456: odd positions 2, 4 and 6 give (2+4+6)*3 = 36, and even
 			// positions 1, 3 and 5 give 9, so suma = 45.
 			Integer numImpares = a1*3+a3*3+a5*3;
-			Integer numPrimos = a0+a2+a4;
-			Integer suma = numImpares+numPrimos;
+			Integer numPares = a0+a2+a4;
+			Integer suma = numImpares+numPares;
 
 			// Continuing the example, 45 + 27 = 72.
 			Integer sumaPlusManual = suma+27;	//Numero manual
@@ -195,13 +195,13 @@ public class SearchCodeFragment extends Fragment
 				}
 
 				@Override
-				public void onResponseError(String currentText)
+				public void onResponseError(String error)
 				{
 					progressBar.setVisibility(View.GONE);
 					if (!isAdded())
 						return;
 
-					showError(currentText);
+					showError(error);
 				}
 
 			});

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.app.WebViewControllerActivity;
 import com.lanleren.accessiblemedicine.scan.QRActivity;
 
@@ -57,7 +58,7 @@ public class SearchFragment extends Fragment
 	{
 		try {
 
-			ly_scan = (LinearLayout) rootView.findViewById(R.id.ly_scan);
+			ly_scan = rootView.findViewById(R.id.ly_scan);
 			ly_scan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -125,13 +126,13 @@ public class SearchFragment extends Fragment
 					// Request code 8 identifies this request in the activity's permission result
 					// callback, because the request is made through the activity and not the
 					// fragment.
-					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 8);
+					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, MainControllerActivity.PERMISSIONS_REQUEST_CAMERA);
 				}
 			} else {
 				Intent intent = new Intent(getActivity(), QRActivity.class);
 				// The scan is started from the activity, so its result with request code 5 arrives
 				// at the activity, not at this fragment.
-				getActivity().startActivityForResult(intent, 5);
+				getActivity().startActivityForResult(intent, MainControllerActivity.QR_SCAN_REQUEST);
 			}
 
 
@@ -154,7 +155,7 @@ public class SearchFragment extends Fragment
 	 */
 	private void setupNationalCode(){
 		try {
-			ly_code = (LinearLayout) rootView.findViewById(R.id.ly_code);
+			ly_code = rootView.findViewById(R.id.ly_code);
 			ly_code.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -175,7 +176,7 @@ public class SearchFragment extends Fragment
 	private void setupMedicineName()
 	{
 		try {
-			ly_name = (LinearLayout) rootView.findViewById(R.id.ly_name);
+			ly_name = rootView.findViewById(R.id.ly_name);
 			ly_name.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
