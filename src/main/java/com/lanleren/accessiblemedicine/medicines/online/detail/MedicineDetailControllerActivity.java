@@ -74,14 +74,14 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
 
     Animation animation;
     Button btSaveMedicineForEachOne, btAddExpiryDate;
-    LinearLayout lyAlert, lyAddExpityDate;
+    LinearLayout lyAlert, lyAddExpiryDate;
     RecyclerView recyclerView;
     ArrayList<NotificationsMedicineItems> itemsData;
     NotificationsMedicineAdapter adapter;
     PrefManager prefManager;
     ConcatAdapter concatAdapter;
 
-    static boolean showALerts;
+    static boolean showAlerts;
     static boolean vieneDeBusqueda;
     private static boolean updateMedicineFromLocalMedicinesFragment;
     static Intent intent;
@@ -106,7 +106,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
             // reach onCreate. A later call to either newInstance overwrites them.
             mMedicineDetail = medicineDetail;
             Intent intent = new Intent(oldActivity, MedicineDetailControllerActivity.class);
-            showALerts = true;
+            showAlerts = true;
             // An empty action starts the screen with no result, "Code" uses request code 3 and
             // "Delete" uses 6. Any other action sets the static fields but starts nothing.
             if (action.isEmpty()) {
@@ -139,7 +139,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
                     medicineDetail.getLote(), medicineDetail.getNumeroSerie(), medicineDetail.isAceptaMedicinaCaducada(), medicineDetail.isAceptaMedicinaCaducaEnUnMes(), medicineDetail.getIdHistorial());
             medicinePosition = position.toString();
             intent = new Intent(oldActivity, MedicineDetailControllerActivity.class);
-            showALerts = true;
+            showAlerts = true;
             vieneDeBusqueda = esBusquedaOnline;
             // Only "Delete" opens the screen here. Other actions leave the static state changed
             // without showing anything.
@@ -216,11 +216,11 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
         setUsersWithThisMedicineTxt();
         showMedicineDetail();
         loadNotifications();
-        // showALerts is static and cleared after the dialog opens, so the dialog appears once per
+        // showAlerts is static and cleared after the dialog opens, so the dialog appears once per
         // newInstance call and not again when the activity is recreated.
-        if (Utils.checkNotifications(prefManager, mMedicineDetail) && showALerts) {
+        if (Utils.checkNotifications(prefManager, mMedicineDetail) && showAlerts) {
             NotificationsDialog.newInstance(getSupportFragmentManager(), mMedicineDetail);
-            showALerts = false;
+            showAlerts = false;
         }
     }
 
@@ -278,7 +278,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
 
             txtAlert = findViewById(R.id.txtAlert);
             lyAlert = findViewById(R.id.lyAlert);
-            lyAddExpityDate = findViewById(R.id.lyAddExpiryDate);
+            lyAddExpiryDate = findViewById(R.id.lyAddExpiryDate);
             btSaveMedicineForEachOne = findViewById(R.id.btSaveMedicineForEachOne);
             btAddExpiryDate = findViewById(R.id.btAddExpiryDate);
             btAddExpiryDate.setOnClickListener(new View.OnClickListener() {
@@ -657,7 +657,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
         }
     }
 
-    private Drawable ResizeDrawable(Drawable image) {
+    private Drawable resizeDrawable(Drawable image) {
         Bitmap b = ((BitmapDrawable) image).getBitmap();
         Bitmap bitmapResized = Bitmap.createScaledBitmap(b, 5, 5, true);
         return new BitmapDrawable(getResources(), bitmapResized);
