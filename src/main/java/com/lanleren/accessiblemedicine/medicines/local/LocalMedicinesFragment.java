@@ -344,10 +344,10 @@ public class LocalMedicinesFragment extends Fragment {
                 final ArrayList<LocalMedicinesItems> sectionItems = itemsData;
 
                 @Override
-                public void onDeleteMedicine(int _medicineIdHistory) {
-                    medicinePosition = _medicineIdHistory;
+                public void onDeleteMedicine(int position) {
+                    medicinePosition = position;
                     itemsData = sectionItems;
-                    deleteMedicine(_medicineIdHistory);
+                    deleteMedicine(position);
                 }
 
                 @Override

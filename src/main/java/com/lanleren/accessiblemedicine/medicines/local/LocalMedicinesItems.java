@@ -69,8 +69,8 @@ public class LocalMedicinesItems{
         return medicineIdHistory;
     }
 
-    public void setMedicineIdHistory(int _medicineId) {
-        this.medicineIdHistory = _medicineId;
+    public void setMedicineIdHistory(int _medicineIdHistory) {
+        this.medicineIdHistory = _medicineIdHistory;
     }
 
     String getTxtMedicineName() {
