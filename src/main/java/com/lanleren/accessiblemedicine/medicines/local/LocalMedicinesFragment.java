@@ -95,7 +95,7 @@ public class LocalMedicinesFragment extends Fragment {
 
     private void setMedicineList() {
         new PrefManager(this.getContext());
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewLocalMedicine);
+        recyclerView = rootView.findViewById(R.id.recycleViewLocalMedicine);
         // A fresh ConcatAdapter is set on every call, so earlier header and item sections are
         // dropped rather than duplicated when onResume reloads the list.
         concatAdapter = new ConcatAdapter();
@@ -293,7 +293,7 @@ public class LocalMedicinesFragment extends Fragment {
 
     private void showLocalMedicines(List<MedicineDetail> _lstMedicineListObject, UserData _userData, int index) {
         try {
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewLocalMedicine);
+            recyclerView = rootView.findViewById(R.id.recycleViewLocalMedicine);
             // itemsData is replaced on every call. When several profiles are shown, it ends up
             // holding only the last profile's items; a section's delete first puts its own list
             // back, and the refresh reads allItemsData, which gathers every section's medicines.
@@ -376,10 +376,10 @@ public class LocalMedicinesFragment extends Fragment {
         final LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         final View v =
                 layoutInflater.inflate(R.layout.custom_dialog_layout, null);
-        TextView txtTitulo = (TextView) v.findViewById(R.id.dialog_title);
-        TextView txtMensaje = (TextView) v.findViewById(R.id.dialog_message);
+        TextView txtTitulo = v.findViewById(R.id.dialog_title);
+        TextView txtMensaje = v.findViewById(R.id.dialog_message);
 
-        Button positiveButton = (Button) v.findViewById(R.id.positive_button);
+        Button positiveButton = v.findViewById(R.id.positive_button);
         txtTitulo.setText(R.string.app_name);
         // The format argument is empty, so the message carries no medicine name.
         txtMensaje.setText(String.format(getString(R.string.btn_delete_medicine), ""));

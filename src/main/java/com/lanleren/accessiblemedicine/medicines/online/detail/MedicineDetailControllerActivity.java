@@ -43,7 +43,6 @@ import com.lanleren.accessiblemedicine.app.WebViewControllerActivity;
 import com.lanleren.accessiblemedicine.db.AppDatabase;
 import com.lanleren.accessiblemedicine.db.DatabaseAsync;
 import com.lanleren.accessiblemedicine.medicines.local.MedicineHeaderAdapter;
-import com.lanleren.accessiblemedicine.model.detail.Consejos;
 import com.lanleren.accessiblemedicine.model.detail.MedicineDetail;
 import com.lanleren.accessiblemedicine.model.userData.UserData;
 import com.lanleren.accessiblemedicine.notifications.NotificationsDialog;
@@ -440,8 +439,8 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
 
                         // This is a substring test on the stored value, so a code counts as
                         // enabled whenever its text appears anywhere in that string.
-                        if (value.contains(((Consejos) mMedicineDetail.getConsejos().get(x)).getCodMensaje())) {
-                            switch (((Consejos) mMedicineDetail.getConsejos().get(x)).getCodMensaje()) {
+                        if (value.contains(mMedicineDetail.getConsejos().get(x).getCodMensaje())) {
+                            switch (mMedicineDetail.getConsejos().get(x).getCodMensaje()) {
                                 // Codes 723 and 741 share one icon and one message and set
                                 // hayAlertLeve.
                                 case "723":

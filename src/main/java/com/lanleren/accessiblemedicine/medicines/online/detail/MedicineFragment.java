@@ -69,8 +69,8 @@ public class MedicineFragment extends Fragment implements MedicineAdapter.Medici
 
         try {
 
-            progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewMedicine);
+            progressBar = rootView.findViewById(R.id.progressBar);
+            recyclerView = rootView.findViewById(R.id.recycleViewMedicine);
             recyclerView.setNestedScrollingEnabled(false);
             itemsData = new ArrayList<>();
 

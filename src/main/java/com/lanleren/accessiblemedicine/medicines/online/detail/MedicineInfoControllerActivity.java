@@ -52,11 +52,11 @@ public class MedicineInfoControllerActivity extends AppCompatActivity {
     private void setupUI(){
         try {
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle(medicinesItem.getTxtItemName());
             setSupportActionBar(toolbar);
 
-            TextView txtDetail = (TextView) findViewById(R.id.txtDetail);
+            TextView txtDetail = findViewById(R.id.txtDetail);
             txtDetail.setMovementMethod(new ScrollingMovementMethod());
 
             // Throws if newInstance was given a null description; the catch then leaves the text

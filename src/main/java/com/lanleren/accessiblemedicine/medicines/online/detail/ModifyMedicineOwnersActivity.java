@@ -53,7 +53,7 @@ public class ModifyMedicineOwnersActivity extends AppCompatActivity {
      * getSupportActionBar.
      */
     private void setupUI() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -73,8 +73,8 @@ public class UsageMedicineFragment extends Fragment implements MedicineAdapter.M
 
         try {
 
-            progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewUsageMedicine);
+            progressBar = rootView.findViewById(R.id.progressBar);
+            recyclerView = rootView.findViewById(R.id.recycleViewUsageMedicine);
             itemsData = new ArrayList<>();
 
             String[] txtItemName  = rootView.getResources().getStringArray(R.array.usage);

@@ -66,7 +66,7 @@ public class MedicinesFragment extends Fragment implements MedicineAdapter.Medic
             // Row i is built from Registro i, so an adapter position maps directly back to the
             // same Registro in onClickMedicine.
             for ( int i = 0; i < MedicineSearchControllerActivity.mMedicineSearch.getRegistro().size(); i++) {
-                Registro registro = (Registro) MedicineSearchControllerActivity.mMedicineSearch.getRegistro().get(i);
+                Registro registro = MedicineSearchControllerActivity.mMedicineSearch.getRegistro().get(i);
                 // Every row gets a fresh copy of the same drawable, loaded from the application
                 // context.
                 itemsData.add(new MedicineItems(  Utils.properCase(registro.getEspenom()),  Utils.properCase(registro.getEspedes()), ContextCompat.getDrawable(getActivity().getApplicationContext(), R.drawable.ic_next)));
@@ -92,7 +92,7 @@ public class MedicinesFragment extends Fragment implements MedicineAdapter.Medic
     public void onClickMedicine(int idPosition) {
 
             if(Connectivity.isConnected(getActivity().getApplicationContext())) {
-            Registro registro = (Registro) MedicineSearchControllerActivity.mMedicineSearch.getRegistro().get(idPosition);
+            Registro registro = MedicineSearchControllerActivity.mMedicineSearch.getRegistro().get(idPosition);
             getMedicineDetail( registro.getEspecod(),
                                registro.getEspefecha(),
                                registro.getEspelote(),
