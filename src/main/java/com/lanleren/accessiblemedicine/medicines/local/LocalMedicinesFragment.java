@@ -212,7 +212,7 @@ public class LocalMedicinesFragment extends Fragment {
                                 AppDatabase appDB = AppDatabase.getDatabase(getActivity().getApplicationContext());
                                 // A non-null response overwrites the local record through
                                 // DatabaseAsync. The list on screen is not rebuilt here.
-                                DatabaseAsync.updateMedicineAsync(appDB, medicineDetail, 2);
+                                DatabaseAsync.updateMedicineAsync(appDB, medicineDetail, DatabaseAsync.UPDATE_MEDICINE);
 
                             } else {
                                 Utils.showError(getString(R.string.empty_response), getActivity());
@@ -412,7 +412,7 @@ public class LocalMedicinesFragment extends Fragment {
                                                 itemsData.remove(_position);
                                             adapter.notifyItemRemoved(medicinePosition);
                                             AppDatabase appDB = AppDatabase.getDatabase(getActivity().getApplicationContext());
-                                            DatabaseAsync.deleteMedicineAsync(appDB, medicineDetails, 1);
+                                            DatabaseAsync.deleteMedicineAsync(appDB, medicineDetails, DatabaseAsync.DELETE_MEDICINE);
                                         } else {
                                             // When no row matches and the list is already empty,
                                             // the list is redrawn with a blank profile and a null
@@ -444,7 +444,7 @@ public class LocalMedicinesFragment extends Fragment {
                                                 itemsData.remove(_position);
                                             adapter.notifyItemRemoved(medicinePosition);
                                             AppDatabase appDB = AppDatabase.getDatabase(getActivity().getApplicationContext());
-                                            DatabaseAsync.deleteMedicineAsync(appDB, medicineDetails, 1);
+                                            DatabaseAsync.deleteMedicineAsync(appDB, medicineDetails, DatabaseAsync.DELETE_MEDICINE);
                                         } else {
                                             if (itemsData != null && itemsData.size() == 0) {
                                                 showLocalMedicines(null, new UserData("", ""), 0);

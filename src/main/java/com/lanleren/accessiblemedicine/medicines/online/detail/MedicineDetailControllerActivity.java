@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.common.base.Strings;
 import com.google.gson.Gson;
 import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.app.WebViewControllerActivity;
 import com.lanleren.accessiblemedicine.db.AppDatabase;
 import com.lanleren.accessiblemedicine.db.DatabaseAsync;
@@ -111,9 +112,9 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
             if (action.isEmpty()) {
                 oldActivity.startActivity(intent);
             } else if (action.equals("Code")) {
-                oldActivity.startActivityForResult(intent, 3);
+                oldActivity.startActivityForResult(intent, MainControllerActivity.SEARCH_MEDICINES_REQUEST);
             } else if (action.equals("Delete")) {
-                oldActivity.startActivityForResult(intent, 6);
+                oldActivity.startActivityForResult(intent, MainControllerActivity.DELETE_LOCAL_MEDICINES_REQUEST);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,7 +144,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
             // Only "Delete" opens the screen here. Other actions leave the static state changed
             // without showing anything.
             if (action.equals("Delete")) {
-                oldActivity.startActivityForResult(intent, 6);
+                oldActivity.startActivityForResult(intent, MainControllerActivity.DELETE_LOCAL_MEDICINES_REQUEST);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,9 +174,9 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
                 manager.cancel(Integer.parseInt(id));
 
                 // Opening the expired-medicine notification records that the user accepted it, and
-                // the change is written to the database. The 2 is passed through unchanged.
+                // the change is written to the database.
                 mMedicineDetail.setAceptaMedicinaCaducada(true);
-                DatabaseAsync.updateMedicineAsync(AppDatabase.getDatabase(getApplicationContext()), mMedicineDetail, 2);
+                DatabaseAsync.updateMedicineAsync(AppDatabase.getDatabase(getApplicationContext()), mMedicineDetail, DatabaseAsync.UPDATE_MEDICINE);
             } else if (!Strings.isNullOrEmpty(valor2)) {
                 Gson gson = new Gson();
                 MedicineDetail mMedicine = gson.fromJson(valor2, MedicineDetail.class);
@@ -187,7 +188,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
                 // This is the same as the expired branch, but it records acceptance of the
                 // one-month-to-expiry warning instead.
                 mMedicineDetail.setAceptaMedicinaCaducaEnUnMes(true);
-                DatabaseAsync.updateMedicineAsync(AppDatabase.getDatabase(getApplicationContext()), mMedicineDetail, 2);
+                DatabaseAsync.updateMedicineAsync(AppDatabase.getDatabase(getApplicationContext()), mMedicineDetail, DatabaseAsync.UPDATE_MEDICINE);
             }
         }
 

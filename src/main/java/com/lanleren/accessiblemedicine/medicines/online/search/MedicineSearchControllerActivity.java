@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.model.search.MedicinesSearch;
 import com.lanleren.accessiblemedicine.utils.Utils;
 
@@ -48,7 +49,7 @@ public class MedicineSearchControllerActivity extends AppCompatActivity {
            }
            else
            {
-               oldActivity.startActivityForResult(intent, 3);
+               oldActivity.startActivityForResult(intent, MainControllerActivity.SEARCH_MEDICINES_REQUEST);
            }
         }
         catch (Exception ex)
