@@ -95,7 +95,7 @@ public class LocalMedicinesFragment extends Fragment {
 
     private void setMedicineList() {
         new PrefManager(this.getContext());
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewLocalMedicine);
+        recyclerView = rootView.findViewById(R.id.recycleViewLocalMedicine);
         // A fresh ConcatAdapter is set on every call, so earlier header and item sections are
         // dropped rather than duplicated when onResume reloads the list.
         concatAdapter = new ConcatAdapter();
@@ -212,7 +212,7 @@ public class LocalMedicinesFragment extends Fragment {
                                 AppDatabase appDB = AppDatabase.getDatabase(getActivity().getApplicationContext());
                                 // A non-null response overwrites the local record through
                                 // DatabaseAsync. The list on screen is not rebuilt here.
-                                DatabaseAsync.updateMedicineAsync(appDB, medicineDetail, 2);
+                                DatabaseAsync.updateMedicineAsync(appDB, medicineDetail, DatabaseAsync.UPDATE_MEDICINE);
 
                             } else {
                                 Utils.showError(getString(R.string.empty_response), getActivity());
@@ -293,7 +293,7 @@ public class LocalMedicinesFragment extends Fragment {
 
     private void showLocalMedicines(List<MedicineDetail> _lstMedicineListObject, UserData _userData, int index) {
         try {
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewLocalMedicine);
+            recyclerView = rootView.findViewById(R.id.recycleViewLocalMedicine);
             // itemsData is replaced on every call. When several profiles are shown, it ends up
             // holding only the last profile's items; a section's delete first puts its own list
             // back, and the refresh reads allItemsData, which gathers every section's medicines.
@@ -344,10 +344,10 @@ public class LocalMedicinesFragment extends Fragment {
                 final ArrayList<LocalMedicinesItems> sectionItems = itemsData;
 
                 @Override
-                public void onDeleteMedicine(int _medicineIdHistory) {
-                    medicinePosition = _medicineIdHistory;
+                public void onDeleteMedicine(int position) {
+                    medicinePosition = position;
                     itemsData = sectionItems;
-                    deleteMedicine(_medicineIdHistory);
+                    deleteMedicine(position);
                 }
 
                 @Override
@@ -376,10 +376,10 @@ public class LocalMedicinesFragment extends Fragment {
         final LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         final View v =
                 layoutInflater.inflate(R.layout.custom_dialog_layout, null);
-        TextView txtTitulo = (TextView) v.findViewById(R.id.dialog_title);
-        TextView txtMensaje = (TextView) v.findViewById(R.id.dialog_message);
+        TextView txtTitulo = v.findViewById(R.id.dialog_title);
+        TextView txtMensaje = v.findViewById(R.id.dialog_message);
 
-        Button positiveButton = (Button) v.findViewById(R.id.positive_button);
+        Button positiveButton = v.findViewById(R.id.positive_button);
         txtTitulo.setText(R.string.app_name);
         // The format argument is empty, so the message carries no medicine name.
         txtMensaje.setText(String.format(getString(R.string.btn_delete_medicine), ""));
@@ -412,7 +412,7 @@ public class LocalMedicinesFragment extends Fragment {
                                                 itemsData.remove(_position);
                                             adapter.notifyItemRemoved(medicinePosition);
                                             AppDatabase appDB = AppDatabase.getDatabase(getActivity().getApplicationContext());
-                                            DatabaseAsync.deleteMedicineAsync(appDB, medicineDetails, 1);
+                                            DatabaseAsync.deleteMedicineAsync(appDB, medicineDetails, DatabaseAsync.DELETE_MEDICINE);
                                         } else {
                                             // When no row matches and the list is already empty,
                                             // the list is redrawn with a blank profile and a null
@@ -444,7 +444,7 @@ public class LocalMedicinesFragment extends Fragment {
                                                 itemsData.remove(_position);
                                             adapter.notifyItemRemoved(medicinePosition);
                                             AppDatabase appDB = AppDatabase.getDatabase(getActivity().getApplicationContext());
-                                            DatabaseAsync.deleteMedicineAsync(appDB, medicineDetails, 1);
+                                            DatabaseAsync.deleteMedicineAsync(appDB, medicineDetails, DatabaseAsync.DELETE_MEDICINE);
                                         } else {
                                             if (itemsData != null && itemsData.size() == 0) {
                                                 showLocalMedicines(null, new UserData("", ""), 0);

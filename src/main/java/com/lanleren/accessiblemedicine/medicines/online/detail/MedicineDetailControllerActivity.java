@@ -39,11 +39,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.common.base.Strings;
 import com.google.gson.Gson;
 import com.lanleren.accessiblemedicine.R;
+import com.lanleren.accessiblemedicine.app.MainControllerActivity;
 import com.lanleren.accessiblemedicine.app.WebViewControllerActivity;
 import com.lanleren.accessiblemedicine.db.AppDatabase;
 import com.lanleren.accessiblemedicine.db.DatabaseAsync;
 import com.lanleren.accessiblemedicine.medicines.local.MedicineHeaderAdapter;
-import com.lanleren.accessiblemedicine.model.detail.Consejos;
 import com.lanleren.accessiblemedicine.model.detail.MedicineDetail;
 import com.lanleren.accessiblemedicine.model.userData.UserData;
 import com.lanleren.accessiblemedicine.notifications.NotificationsDialog;
@@ -74,14 +74,14 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
 
     Animation animation;
     Button btSaveMedicineForEachOne, btAddExpiryDate;
-    LinearLayout lyAlert, lyAddExpityDate;
+    LinearLayout lyAlert, lyAddExpiryDate;
     RecyclerView recyclerView;
     ArrayList<NotificationsMedicineItems> itemsData;
     NotificationsMedicineAdapter adapter;
     PrefManager prefManager;
     ConcatAdapter concatAdapter;
 
-    static boolean showALerts;
+    static boolean showAlerts;
     static boolean vieneDeBusqueda;
     private static boolean updateMedicineFromLocalMedicinesFragment;
     static Intent intent;
@@ -106,15 +106,15 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
             // reach onCreate. A later call to either newInstance overwrites them.
             mMedicineDetail = medicineDetail;
             Intent intent = new Intent(oldActivity, MedicineDetailControllerActivity.class);
-            showALerts = true;
+            showAlerts = true;
             // An empty action starts the screen with no result, "Code" uses request code 3 and
             // "Delete" uses 6. Any other action sets the static fields but starts nothing.
             if (action.isEmpty()) {
                 oldActivity.startActivity(intent);
             } else if (action.equals("Code")) {
-                oldActivity.startActivityForResult(intent, 3);
+                oldActivity.startActivityForResult(intent, MainControllerActivity.SEARCH_MEDICINES_REQUEST);
             } else if (action.equals("Delete")) {
-                oldActivity.startActivityForResult(intent, 6);
+                oldActivity.startActivityForResult(intent, MainControllerActivity.DELETE_LOCAL_MEDICINES_REQUEST);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,12 +139,12 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
                     medicineDetail.getLote(), medicineDetail.getNumeroSerie(), medicineDetail.isAceptaMedicinaCaducada(), medicineDetail.isAceptaMedicinaCaducaEnUnMes(), medicineDetail.getIdHistorial());
             medicinePosition = position.toString();
             intent = new Intent(oldActivity, MedicineDetailControllerActivity.class);
-            showALerts = true;
+            showAlerts = true;
             vieneDeBusqueda = esBusquedaOnline;
             // Only "Delete" opens the screen here. Other actions leave the static state changed
             // without showing anything.
             if (action.equals("Delete")) {
-                oldActivity.startActivityForResult(intent, 6);
+                oldActivity.startActivityForResult(intent, MainControllerActivity.DELETE_LOCAL_MEDICINES_REQUEST);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,9 +174,9 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
                 manager.cancel(Integer.parseInt(id));
 
                 // Opening the expired-medicine notification records that the user accepted it, and
-                // the change is written to the database. The 2 is passed through unchanged.
+                // the change is written to the database.
                 mMedicineDetail.setAceptaMedicinaCaducada(true);
-                DatabaseAsync.updateMedicineAsync(AppDatabase.getDatabase(getApplicationContext()), mMedicineDetail, 2);
+                DatabaseAsync.updateMedicineAsync(AppDatabase.getDatabase(getApplicationContext()), mMedicineDetail, DatabaseAsync.UPDATE_MEDICINE);
             } else if (!Strings.isNullOrEmpty(valor2)) {
                 Gson gson = new Gson();
                 MedicineDetail mMedicine = gson.fromJson(valor2, MedicineDetail.class);
@@ -188,7 +188,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
                 // This is the same as the expired branch, but it records acceptance of the
                 // one-month-to-expiry warning instead.
                 mMedicineDetail.setAceptaMedicinaCaducaEnUnMes(true);
-                DatabaseAsync.updateMedicineAsync(AppDatabase.getDatabase(getApplicationContext()), mMedicineDetail, 2);
+                DatabaseAsync.updateMedicineAsync(AppDatabase.getDatabase(getApplicationContext()), mMedicineDetail, DatabaseAsync.UPDATE_MEDICINE);
             }
         }
 
@@ -216,11 +216,11 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
         setUsersWithThisMedicineTxt();
         showMedicineDetail();
         loadNotifications();
-        // showALerts is static and cleared after the dialog opens, so the dialog appears once per
+        // showAlerts is static and cleared after the dialog opens, so the dialog appears once per
         // newInstance call and not again when the activity is recreated.
-        if (Utils.checkNotifications(prefManager, mMedicineDetail) && showALerts) {
+        if (Utils.checkNotifications(prefManager, mMedicineDetail) && showAlerts) {
             NotificationsDialog.newInstance(getSupportFragmentManager(), mMedicineDetail);
-            showALerts = false;
+            showAlerts = false;
         }
     }
 
@@ -278,7 +278,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
 
             txtAlert = findViewById(R.id.txtAlert);
             lyAlert = findViewById(R.id.lyAlert);
-            lyAddExpityDate = findViewById(R.id.lyAddExpiryDate);
+            lyAddExpiryDate = findViewById(R.id.lyAddExpiryDate);
             btSaveMedicineForEachOne = findViewById(R.id.btSaveMedicineForEachOne);
             btAddExpiryDate = findViewById(R.id.btAddExpiryDate);
             btAddExpiryDate.setOnClickListener(new View.OnClickListener() {
@@ -440,8 +440,8 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
 
                         // This is a substring test on the stored value, so a code counts as
                         // enabled whenever its text appears anywhere in that string.
-                        if (value.contains(((Consejos) mMedicineDetail.getConsejos().get(x)).getCodMensaje())) {
-                            switch (((Consejos) mMedicineDetail.getConsejos().get(x)).getCodMensaje()) {
+                        if (value.contains(mMedicineDetail.getConsejos().get(x).getCodMensaje())) {
+                            switch (mMedicineDetail.getConsejos().get(x).getCodMensaje()) {
                                 // Codes 723 and 741 share one icon and one message and set
                                 // hayAlertLeve.
                                 case "723":
@@ -657,7 +657,7 @@ public class MedicineDetailControllerActivity extends AppCompatActivity implemen
         }
     }
 
-    private Drawable ResizeDrawable(Drawable image) {
+    private Drawable resizeDrawable(Drawable image) {
         Bitmap b = ((BitmapDrawable) image).getBitmap();
         Bitmap bitmapResized = Bitmap.createScaledBitmap(b, 5, 5, true);
         return new BitmapDrawable(getResources(), bitmapResized);
