@@ -145,8 +145,8 @@ public class SearchFragment extends Fragment
 	/**
 	 * The snackbar is anchored to ly_code, so setupNationalCode must already have run.
 	 */
-	private void showSnackBar(final String mainTextStringId, final int actionStringId, View.OnClickListener listener) {
-		Snackbar.make(ly_code, mainTextStringId, Snackbar.LENGTH_INDEFINITE).setAction(getString(actionStringId), listener).show();
+	private void showSnackBar(final String mainText, final int actionStringId, View.OnClickListener listener) {
+		Snackbar.make(ly_code, mainText, Snackbar.LENGTH_INDEFINITE).setAction(getString(actionStringId), listener).show();
 	}
 
 
