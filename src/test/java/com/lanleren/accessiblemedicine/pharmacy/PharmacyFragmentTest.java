@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18 and J19: the pharmacies around the device (Madrid, Puerta del Sol), as a list and on the map. */
+/** The pharmacies around the device (Madrid, Puerta del Sol), as a list and on the map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class PharmacyFragmentTest {

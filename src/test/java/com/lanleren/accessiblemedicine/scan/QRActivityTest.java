@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * J8: the camera pointed at a pack's Data Matrix code opens the sheet of that medicine with its expiry and lot; a code
+ * The camera pointed at a pack's Data Matrix code opens the sheet of that medicine with its expiry and lot; a code
  * that is not a medicine gives one alert.
  */
 @RunWith(RobolectricTestRunner.class)

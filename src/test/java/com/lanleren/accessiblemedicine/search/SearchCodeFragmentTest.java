@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: the national code typed in the code search opens that medicine's sheet. */
+/** The national code typed in the code search opens that medicine's sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCodeFragmentTest {
     private ActivityController<MainControllerActivity> screen;

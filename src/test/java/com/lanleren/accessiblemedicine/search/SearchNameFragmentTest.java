@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 and J7: a typed or dictated name lists the matching medicines; a row opens its sheet. */
+/** A typed or dictated name lists the matching medicines; a row opens its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNameFragmentTest {
     private ActivityController<MainControllerActivity> screen;

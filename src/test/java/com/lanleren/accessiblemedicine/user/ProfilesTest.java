@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: the profiles screen of the drawer, with the create and edit screens it opens. */
+/** The profiles screen of the drawer, with the create and edit screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
     private Context context;
